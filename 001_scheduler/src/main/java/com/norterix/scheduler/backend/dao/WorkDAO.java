@@ -1,0 +1,409 @@
+package com.norterix.scheduler.backend.dao;
+
+import com.norterix.scheduler.backend.bean.ClassName;
+import com.norterix.scheduler.backend.bean.Realm;
+import com.norterix.scheduler.backend.bean.Timer;
+import com.norterix.scheduler.backend.bean.TimerWork;
+import com.norterix.scheduler.backend.bean.Work;
+import com.norterix.scheduler.backend.bean.WorkProp;
+import com.norterix.scheduler.backend.bean.key.CompositeKey;
+import com.norterix.scheduler.backend.core.AbstractSchedulerDAO;
+import com.norterix.scheduler.common.errorhandling.SchedulerException;
+import com.norterix.scheduler.common.frontendbean.TimerBean;
+import com.norterix.scheduler.common.frontendbean.WorkBean;
+import com.engiweb.job.client.ICrossJob;
+import com.engiweb.job.common.bean.WorkPropBean;
+import com.engiweb.logger.ILogger;
+import com.engiweb.pm.entity.BeanList;
+import com.engiweb.pm.entity.Paging;
+import com.engiweb.toolkit.common.BackendException;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class WorkDAO extends AbstractSchedulerDAO {
+
+    public static final String COPYRIGHT = "Licensed Materials - Property of Example Corp\n5725-T18\n(C)Copyright Example Corp. 2014-2016.\nUS Government Users Restricted Rights - Use, duplication or\ndisclosure restricted by GSA ADP Schedule Contract with Example Corp.\n\n";
+
+    public WorkDAO(ILogger logger) {
+        super(logger);
+    }
+
+    public BeanList<WorkBean> find(WorkBean bean, Paging paging, Realm r) throws BackendException {
+        if (bean == null) {
+            bean = new WorkBean();
+        }
+        Work findBean = (Work) converter.AB2HB(bean);
+        findBean.setRealm(r.getId());
+        findBean.addOrder("name", 0);
+        BeanList<WorkBean> result = converter.list2BeanList(cntSQL.cmdHome.findByCriteria(findBean, paging));
+        checkUsageStatus(result, r);
+        return result;
+    }
+
+    /**
+     * Method to verify if a work is used or not
+     *
+     * @param beanList
+     * @throws BackendException
+     */
+    public void checkUsageStatus(BeanList<WorkBean> beanList, Realm r) throws BackendException {
+        if (beanList != null) {
+            TimerWork manyToOne = new TimerWork();
+            manyToOne.setRealm(r.getId());
+            for (WorkBean bean : beanList) {
+                manyToOne.setWorkId(bean.getId());
+                List<?> usedList = cntSQL.cmdHome.findByCriteria(manyToOne);
+                bean.setUsed(!usedList.isEmpty());
+            }
+        }
+    }
+
+    public ArrayList<String> findContext(String bean, Realm r) throws BackendException {
+        Work findBean = new Work();
+        findBean.setRealm(r.getId());
+        findBean.setContext(bean);
+        findBean.addCriteria("context", bean, 5);
+        findBean.setObjReturn("context");
+        findBean.addOrder("context", 0);
+        
+        return (ArrayList<String>) cntSQL.cmdHome.findByCriteria(findBean);
+    }
+    
+    public void deleteContext(String bean, Realm r) throws BackendException {
+        Work findBean = new Work();
+        findBean.setRealm(r.getId());
+        
+        findBean.setContext(bean);
+        findBean.addCriteria("context", bean, 5);
+        
+        List<?> result = cntSQL.cmdHome.findByCriteria(findBean);
+        
+        for (Object work : result) {
+            ((Work)work).setContext(null);
+            cntSQL.cmdHome.saveORupdate((Work)work);
+        }
+    }
+
+    public WorkBean insert(WorkBean bean, Realm r) throws BackendException {
+        if (bean == null) {
+            throw new SchedulerException(11201);
+        }
+        if (bean.getId() != null) {
+            throw new SchedulerException(11202);
+        }
+        if (bean.getName() == null) {
+            throw new SchedulerException(11203);
+        }
+        if (bean.getClassName_id() == null) {
+            throw new SchedulerException(11204);
+        }
+        ClassName findBean = checkClass(bean, r);
+        ICrossJob icjInstance = checkJob(findBean);
+        Work logicalBean = new Work();
+        logicalBean.setRealm(r.getId());
+        logicalBean.setName(bean.getName());
+        logicalBean = (Work) cntSQL.cmdHome.checkID(logicalBean, false);
+        if (logicalBean.getId() > 0) {
+            throw new SchedulerException(11206);
+        }
+        Work insertBean = (Work) converter.AB2HB(bean);
+        insertBean.setCompositeKey(new CompositeKey(r.getId(), createWorkGenId()));
+        insertBean.setClassName(findBean);
+        insertBean = (Work) cntSQL.cmdHome.saveORupdate(insertBean);
+        insertWorkProperties(icjInstance.getInitPropertyList(), insertBean, r);
+        return (WorkBean) converter.HB2AB(insertBean);
+    }
+
+    public void delete(WorkBean bean, Realm r) throws BackendException {
+        if (bean == null) {
+            throw new SchedulerException(11301);
+        }
+        if (bean.getId() == null) {
+            if (bean.getName() == null) {
+                throw new SchedulerException(11302);
+            }
+            Work logicalBean = new Work();
+            logicalBean.setRealm(r.getId());
+            logicalBean.setName(bean.getName());
+            logicalBean = (Work) cntSQL.cmdHome.checkID(logicalBean, false);
+            if (logicalBean.getId() > 0) {
+                cntSQL.cmdHome.delete(logicalBean);
+            }
+        } else {
+            Work physicalBean = (Work) converter.AB2HB(bean);
+            physicalBean.setCompositeKey(new CompositeKey(r.getId(), bean.getId()));
+            physicalBean = (Work) cntSQL.cmdHome.checkID(physicalBean, false);
+            if (physicalBean.getId() > 0) {
+                cntSQL.cmdHome.delete(physicalBean);
+            }
+        }
+    }
+
+    public WorkBean modify(WorkBean bean, Realm r) throws BackendException {
+        if (bean == null) {
+            throw new SchedulerException(11401);
+        }
+        if (bean.getId() == null) {
+            throw new SchedulerException(11402);
+        }
+        if (bean.getName() == null) {
+            throw new SchedulerException(11403);
+        }
+        if (bean.getClassName_id() == null) {
+            throw new SchedulerException(11405);
+        }
+        Work modifyBean = new Work();
+        modifyBean.setCompositeKey(new CompositeKey(r.getId(), bean.getId()));
+        modifyBean = (Work) cntSQL.cmdHome.checkID(modifyBean, true);
+        Work logicalBean = new Work();
+        logicalBean.setRealm(r.getId());
+        logicalBean.setName(bean.getName());
+        logicalBean = (Work) cntSQL.cmdHome.checkID(logicalBean, false);
+        if (logicalBean.getId() > 0 && logicalBean.getId() != modifyBean.getId()) {
+            throw new SchedulerException(11404);
+        }
+        modifyBean = (Work) converter.AB2HB(bean);
+        modifyBean.setCompositeKey(new CompositeKey(r.getId(), bean.getId()));
+        ClassName cn = new ClassName();
+        cn.setCompositeKey(new CompositeKey(r.getId(), bean.getClassName_id()));
+        cn = (ClassName) cntSQL.cmdHome.checkID(cn, true);
+        modifyBean.setClassName(cn);
+        WorkBean result = (WorkBean) converter.HB2AB((Work) cntSQL.cmdHome.saveORupdate(modifyBean));
+        if (bean.getProps() != null) {
+            for (WorkPropBean beanProp : bean.getProps()) {
+                WorkProp beanPropModify = new WorkProp();
+                beanPropModify.setCompositeKey(new CompositeKey(r.getId(), beanProp.getId()));
+                beanPropModify = (WorkProp) cntSQL.cmdHome.checkID(beanPropModify, true);
+                WorkProp beanPropLogic = new WorkProp();
+                beanPropLogic.setRealm(r.getId());
+                beanPropLogic.setWorkId(beanProp.getWorkId());
+                beanPropLogic.setName(beanProp.getName());
+                beanPropLogic = (WorkProp) cntSQL.cmdHome.checkID(beanPropLogic, false);
+                if (beanPropLogic.getId() > 0 && beanPropLogic.getId() != beanPropModify.getId()) {
+                    throw new SchedulerException(12405);
+                }
+                beanPropModify = (WorkProp) converter.AB2HB(beanProp);
+                beanPropModify.setCompositeKey(new CompositeKey(r.getId(), beanProp.getId()));
+
+                cntSQL.cmdHome.saveORupdate(beanPropModify);
+            }
+        }
+        return result;
+    }
+
+    public BeanList<TimerBean> findWorkTimer(TimerBean timerBean, WorkBean workBean, Paging p, Realm r) throws BackendException {
+        if (workBean == null) {
+            throw new SchedulerException(14103);
+        }
+        if (workBean.getId() == null) {
+            throw new SchedulerException(14104);
+        }
+        if (timerBean == null) {
+            timerBean = new TimerBean();
+        }
+        TimerWork findBean = new TimerWork();
+        findBean.setRealm(r.getId());
+        findBean.setWorkId(workBean.getId());
+        findBean.setTimer((Timer) converter.AB2HB(timerBean));
+        List<TimerWork> result = cntSQL.cmdHome.findByCriteria(findBean);
+        HashMap<Long, Timer> hmT = new HashMap<Long, Timer>();
+        for (int i = 0; i < result.size(); i++) {
+            TimerWork tw = result.get(i);
+            hmT.put(tw.getTimerId(), tw.getTimer());
+        }
+
+        BeanList<Timer> timers = new BeanList<Timer>();
+        timers.addAll(hmT.values());
+        p = new Paging();
+        p.setPageSize(timers.size());
+        p.setCount(timers.size());
+        return converter.list2BeanList(timers);
+    }
+
+    public BeanList<WorkPropBean> findProperty(WorkPropBean propBean, WorkBean bean, Paging paging, Realm r) throws BackendException {
+        if (propBean == null) {
+            propBean = new WorkPropBean();
+        }
+        if (bean == null) {
+            throw new SchedulerException(12101);
+        }
+        Work logicalBean = (Work) converter.AB2HB(bean);
+        logicalBean.setCompositeKey(new CompositeKey(r.getId(), bean.getId()));
+        logicalBean = (Work) cntSQL.cmdHome.checkID(logicalBean, true);
+
+        WorkProp findBean = (WorkProp) converter.AB2HB(propBean);
+        findBean.setWorkId(bean.getId());
+        findBean.setRealm(r.getId());
+        if (paging != null) {
+            return converter.list2BeanList(cntSQL.cmdHome.findByCriteria(findBean, paging));
+        } else {
+            return converter.list2BeanList(cntSQL.cmdHome.findByCriteria(findBean));
+        }
+    }
+
+    public void insertProperty(WorkPropBean propBean, Realm r) throws BackendException {
+        if (propBean == null) {
+            throw new SchedulerException(12201);
+        }
+        if (propBean.getId() != null) {
+            throw new SchedulerException(12202);
+        }
+        if (propBean.getName() == null) {
+            throw new SchedulerException(12203);
+        }
+        Work logicalBean = new Work();
+        logicalBean.setCompositeKey(new CompositeKey(r.getId(), propBean.getWorkId()));
+        cntSQL.cmdHome.checkID(logicalBean, true);
+        WorkProp insertBean = new WorkProp();
+        insertBean.setRealm(r.getId());
+        insertBean.setName(propBean.getName());
+        insertBean = (WorkProp) cntSQL.cmdHome.checkID(insertBean, false);
+        if (insertBean.getId() > 0) {
+            throw new SchedulerException(12204);
+        }
+        insertBean = (WorkProp) converter.AB2HB(propBean);
+        insertBean.setCompositeKey(new CompositeKey(r.getId(), createWorkPropGenId()));
+        
+        cntSQL.cmdHome.saveORupdate(insertBean);
+    }
+
+    public void deleteProperty(WorkPropBean bean, Realm r) throws BackendException {
+        if (bean == null) {
+            throw new SchedulerException(12301);
+        }
+        if (bean.getId() == null) {
+            if (bean.getName() == null || bean.getWorkId() == null) {
+                throw new SchedulerException(12302);
+            }
+            WorkProp workProp = new WorkProp();
+            workProp.setRealm(r.getId());
+            workProp.setName(bean.getName());
+            workProp.setWorkId(bean.getWorkId());
+            workProp = (WorkProp) cntSQL.cmdHome.checkID(workProp, false);
+            if (workProp.getId() > 0) {
+                cntSQL.cmdHome.delete(workProp);
+            }
+        } else {
+            WorkProp workProp = (WorkProp) converter.AB2HB(bean);
+            workProp.setCompositeKey(new CompositeKey(r.getId(), bean.getId()));
+            workProp = (WorkProp) cntSQL.cmdHome.checkID(workProp, false);
+            if (workProp.getId() > 0) {
+                cntSQL.cmdHome.delete(workProp);
+            }
+        }
+    }
+
+    public void modifyProperty(WorkPropBean workPropBean, Realm r) throws BackendException{
+        if(workPropBean==null){
+            throw new SchedulerException(12401);
+        }
+        if(workPropBean.getId()==null){
+            throw new SchedulerException(12402);
+        }
+        if(workPropBean.getWorkId()==null){
+            throw new SchedulerException(12403);
+        }
+        if(workPropBean.getName()==null){
+            throw new SchedulerException(12404);
+        }
+        
+        Work work = new Work();
+        
+        work.setCompositeKey(new CompositeKey(r.getId(), workPropBean.getWorkId()));
+        
+        work = (Work)cntSQL.cmdHome.checkID(work, true);
+        
+        WorkProp workPropPhisical = new WorkProp();
+        workPropPhisical.setCompositeKey(new CompositeKey(r.getId(), workPropBean.getId()));
+        
+        workPropPhisical = (WorkProp)cntSQL.cmdHome.checkID(workPropPhisical, true);
+        
+        WorkProp workPropLogic = new WorkProp();
+        workPropLogic.setRealm(r.getId());
+        workPropLogic.setWorkId(work.getId());
+        workPropLogic.setName(workPropBean.getName());
+        
+        workPropLogic = (WorkProp)cntSQL.cmdHome.checkID(workPropLogic, false);
+        
+        if(workPropLogic!=null && workPropLogic.getId()>0){
+            if(workPropLogic.getId()!=workPropPhisical.getId()){
+                //Se non ho già modificato un record che ha la stessa chiave logica
+                throw new SchedulerException(12405);
+            }
+        }
+        
+        WorkProp workToUpdate = (WorkProp)converter.AB2HB(workPropBean);
+        workToUpdate.setCompositeKey(new CompositeKey(r.getId(), workPropBean.getId()));
+        
+        cntSQL.cmdHome.saveORupdate(workToUpdate);
+    }
+    
+    public void refreshProperties(WorkBean bean, Realm r) throws BackendException {
+        if (bean == null) {
+            throw new SchedulerException(12501);
+        }
+        if (bean.getId() == null) {
+            throw new SchedulerException(12502);
+        }
+        if (bean.getClassName_id() == null) {
+            throw new SchedulerException(12503);
+        }
+        Work findWork = new Work();
+        findWork.setRealm(r.getId());
+        findWork.setId(bean.getId());
+        findWork = (Work) cntSQL.cmdHome.checkID(findWork, true);
+
+        WorkProp propBean = new WorkProp();
+        propBean.setWorkId(bean.getId());
+        propBean.setRealm(r.getId());
+        for (WorkProp workProp : cntSQL.cmdHome.findByCriteria(propBean)) {
+            cntSQL.cmdHome.delete(workProp);
+        }
+        cntSQL.cmdHome.commit();
+        ClassName findBean = checkClass(bean, r);
+        ICrossJob icjInstance = checkJob(findBean);
+        insertWorkProperties(icjInstance.getInitPropertyList(), findWork, r);
+    }
+
+    private ClassName checkClass(WorkBean bean, Realm r) throws BackendException {
+        ClassName findBean = new ClassName();
+        findBean.setRealm(r.getId());
+        findBean.setId(bean.getClassName_id());
+        return (ClassName) cntSQL.cmdHome.checkID(findBean, true);
+    }
+
+    private ICrossJob checkJob(ClassName findBean) throws BackendException {
+        Class<ICrossJob> icjClass = null;
+        ICrossJob icjInstance = null;
+        try {
+            icjClass = (Class<ICrossJob>) Class.forName(findBean.getValue());
+        } catch (ClassNotFoundException e) {
+            logger.error(e);
+            throw new SchedulerException(11205);
+        }
+        try {
+            icjInstance = icjClass.newInstance();
+        } catch (InstantiationException e) {
+            throw new SchedulerException(11207);
+        } catch (IllegalAccessException e) {
+            throw new SchedulerException(11208);
+        }
+        return icjInstance;
+    }
+
+    private void insertWorkProperties(List<WorkPropBean> bl, Work work, Realm r) throws BackendException {
+        if (bl != null) {
+            for (WorkPropBean workPropBean : bl) {
+                WorkProp tmp = (WorkProp) converter.AB2HB(workPropBean);
+                tmp.setWorkId(work.getCompositeKey().getId());
+                tmp.setCompositeKey(new CompositeKey(r.getId(), createWorkPropGenId()));
+                if (tmp.getMode() == null) {
+                    tmp.setMode(0L);
+                }
+                cntSQL.cmdHome.saveORupdate(tmp);
+            }
+        }
+    }
+}
