@@ -11,6 +11,10 @@ import javax.naming.NamingException;
  */
 public class TestServer {
 
+	/** A session token with every right, and the seeded realm. */
+	public static final String TOKEN = "admin-token";
+	public static final String REALM = "DEMO";
+
 	private static EJBContainer container;
 
 	public static synchronized EJBContainer boot() {
@@ -24,6 +28,6 @@ public class TestServer {
 	 * @return the local business interface of an EJB, as a client in the container finds it
 	 */
 	public static <T> T local(String ejbName, Class<T> type) throws NamingException {
-		return type.cast(boot().getContext().lookup("java:global/scheduler/" + ejbName + "!" + type.getName()));
+		return type.cast(boot().getContext().lookup("java:global/scheduler/scheduler." + ejbName + "!" + type.getName()));
 	}
 }

@@ -16,11 +16,15 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
+
 import org.hibernate.Criteria;
 import org.hibernate.HibernateException;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.hibernate.Transaction;
+import org.hibernate.cfg.AvailableSettings;
 import org.hibernate.cfg.Configuration;
 import org.hibernate.criterion.Criterion;
 import org.hibernate.criterion.MatchMode;
@@ -59,9 +63,20 @@ public class CmdHome {
 		this.logger = logger;
 	}
 
-	private static synchronized SessionFactory getSessionFactory() {
+	/**
+	 * The session factory, its DataSource looked up by the name the
+	 * configuration gives.
+	 */
+	private static synchronized SessionFactory getSessionFactory() throws NamingException {
 		if (sessionFactory == null) {
 			Configuration configuration = new Configuration().configure();
+			InitialContext context = new InitialContext();
+			try {
+				configuration.getProperties().put(AvailableSettings.DATASOURCE,
+						context.lookup(configuration.getProperty(AvailableSettings.DATASOURCE)));
+			} finally {
+				context.close();
+			}
 			String dialect = IdeasEnvironments.IDEAS_DB_DIALECT.getValue();
 			if (dialect != null) {
 				configuration.setProperty("hibernate.dialect", dialect);
@@ -87,6 +102,8 @@ public class CmdHome {
 			}
 		} catch (HibernateException e) {
 			throw error(e);
+		} catch (NamingException e) {
+			throw new DBMSException(DBMSException.SQL_ERROR, e.toString());
 		}
 	}
 

@@ -21,6 +21,7 @@ import com.engiweb.toolkit.common.BackendException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**  
  Rappresenta le regole di accesso ai dati specifici dell'entità <code>Timer</code>.
@@ -578,7 +579,7 @@ public class TimerDAO extends AbstractSchedulerDAO {
 			beanSearchParent.setId(tmp.getHierarchyId());
 			beanSearchParent.setObjReturn("parentId");
 			@SuppressWarnings("unchecked")
-			ArrayList<Long> resultParent = (ArrayList<Long>)cntSQL.cmdHome.findByCriteria(beanSearchParent);
+			ArrayList<Long> resultParent = (ArrayList<Long>)(List<?>)cntSQL.cmdHome.findByCriteria(beanSearchParent);
 		
 			if(resultParent.size()==1 && resultParent.get(0) != null) {
 

@@ -68,7 +68,7 @@ public class WorkDAO extends AbstractSchedulerDAO {
         findBean.setObjReturn("context");
         findBean.addOrder("context", 0);
         
-        return (ArrayList<String>) cntSQL.cmdHome.findByCriteria(findBean);
+        return (ArrayList<String>) (List<?>) cntSQL.cmdHome.findByCriteria(findBean);
     }
     
     public void deleteContext(String bean, Realm r) throws BackendException {
@@ -259,6 +259,7 @@ public class WorkDAO extends AbstractSchedulerDAO {
         WorkProp insertBean = new WorkProp();
         insertBean.setRealm(r.getId());
         insertBean.setName(propBean.getName());
+        insertBean.setWorkId(propBean.getWorkId());
         insertBean = (WorkProp) cntSQL.cmdHome.checkID(insertBean, false);
         if (insertBean.getId() > 0) {
             throw new SchedulerException(12204);

@@ -151,6 +151,7 @@ public class WorkEJB extends AbstractSchedulerEJB implements WorkRemote, WorkLoc
 			for (WorkPropBean workPropBean : props) {
 				dao.insertProperty(workPropBean, r);
 			}
+			dao.closeConnection();
 		} catch (Exception ex) {
 			ExceptionChecker.check(ex, dao, getLogger(dbUser));
 			throw new BackendException(0);

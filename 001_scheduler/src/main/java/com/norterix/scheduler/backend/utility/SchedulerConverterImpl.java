@@ -61,6 +61,14 @@ public class SchedulerConverterImpl extends ABConverter
 		HBFromAb.put("com.norterix.scheduler.common.frontendbean.TimerHistoryBean","com.norterix.scheduler.backend.bean.TimerHistory");
 		HBFromAb.put("com.norterix.scheduler.common.frontendbean.ConfigurationBean","com.norterix.scheduler.backend.bean.Configuration");
 
+		// persistent fields whose client field has another name
+		HashMap<String,String> workFields=new HashMap<String,String>();
+		workFields.put("classNameId","className_id");
+		fieldCustomBeans.put("com.norterix.scheduler.backend.bean.Work",workFields);
+		HashMap<String,String> timerHistoryFields=new HashMap<String,String>();
+		timerHistoryFields.put("timerWorkId","timerWork_id");
+		fieldCustomBeans.put("com.norterix.scheduler.backend.bean.TimerHistory",timerHistoryFields);
+
 	}
 	
 	

@@ -1,0 +1,41 @@
+package com.norterix.scheduler.common.frontendbean;
+
+import com.engiweb.toolkit.common.FrontendBean;
+
+/**
+ * A configuration value, as the clients see it.
+ */
+public class ConfigurationBean extends FrontendBean {
+
+	private static final long serialVersionUID = 1L;
+
+	private Long id;
+
+	private String name;
+
+	private String value;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
+}
