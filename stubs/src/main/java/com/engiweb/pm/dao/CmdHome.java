@@ -205,13 +205,23 @@ public class CmdHome {
 	}
 
 	/**
-	 * Stores the bean, new or not.
+	 * Stores the bean, new or not; another instance of the same row that the
+	 * session holds gives way to it.
 	 * 
-	 * @return the stored bean, managed by the session
+	 * @return the stored bean, now managed by the session
 	 */
 	public Bean saveORupdate(Bean bean) throws DBMSException {
 		try {
-			return (Bean) session.merge(bean);
+			if (bean.getKey() != null) {
+				SessionImplementor si = getSession();
+				Object held = si.getPersistenceContext()
+						.getEntity(si.generateEntityKey(bean.getKey(), si.getEntityPersister(null, bean)));
+				if (held != null && held != bean) {
+					session.evict(held);
+				}
+			}
+			session.saveOrUpdate(bean);
+			return bean;
 		} catch (HibernateException e) {
 			throw error(e);
 		}
@@ -363,10 +373,10 @@ public class CmdHome {
 			return Restrictions.like(path, String.valueOf(value), MatchMode.START);
 		case Bean.IS_NULL:
 			return Restrictions.isNull(path);
+		case Bean.GREATER:
+			return Restrictions.gt(path, value);
 		case Bean.NOT_EQUAL:
 			return Restrictions.ne(path, value);
-		case Bean.LESS:
-			return Restrictions.lt(path, value);
 		default:
 			throw new IllegalArgumentException("Unknown criteria operator " + operator);
 		}

@@ -18,8 +18,8 @@ public abstract class Bean implements Serializable {
 	public static final int LESS_EQUAL = 2;
 	public static final int LIKE = 5;
 	public static final int IS_NULL = 6;
-	public static final int NOT_EQUAL = 9;
-	public static final int LESS = 12;
+	public static final int GREATER = 9;
+	public static final int NOT_EQUAL = 12;
 
 	/** Directions of {@link #addOrder(String, int)}. */
 	public static final int ASCENDING = 0;
