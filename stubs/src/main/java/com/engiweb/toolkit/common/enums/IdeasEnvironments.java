@@ -17,6 +17,7 @@ public enum IdeasEnvironments {
 	IDEAS_DB_PWD("IDEAS_DB_PWD", null),
 	IDEAS_DB_SERVICE_SCHEMA("IDEAS_DB_SERVICE_SCHEMA", null),
 	IDEAS_START_TP("IDEAS_START_TP", null),
+	IDEAS_IIOP_PORT("IDEAS_IIOP_PORT", "3700"),
 	SCHEDULER_DEFAULT("Default", "true"),
 	SCHEDULER_INTERNAL("Internal", "true");
 
