@@ -66,12 +66,17 @@ public class Fixtures {
 		return node;
 	}
 
+	/** A condition to wait for. */
+	public interface Condition {
+		boolean holds() throws Exception;
+	}
+
 	/**
 	 * Waits up to 20 seconds for the condition.
 	 */
-	public static boolean await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+	public static boolean await(Condition condition) throws Exception {
 		long deadline = System.currentTimeMillis() + 20000;
-		while (!condition.getAsBoolean()) {
+		while (!condition.holds()) {
 			if (System.currentTimeMillis() > deadline) {
 				return false;
 			}
