@@ -1,5 +1,6 @@
 -- Tables and seed rows of the back end, for PostgreSQL.
 -- Run as the service user (IDEAS_DB_SERVICE_SCHEMA) with its schema first in the search path.
+-- The properties of a work, the task tree of a timer and its history go with their owner.
 
 create table realm (
 	id bigint primary key,
@@ -16,7 +17,7 @@ alter sequence scheduler_id_seq restart with 100;
 
 create table scheduler_prop (
 	id bigserial primary key,
-	scheduler bigint not null,
+	scheduler bigint not null references scheduler on delete cascade,
 	name varchar(255),
 	value varchar(2000)
 );
@@ -61,7 +62,8 @@ create table work_prop (
 	mode bigint,
 	required bigint,
 	description varchar(2000),
-	primary key (realm, id)
+	primary key (realm, id),
+	foreign key (realm, work) references work on delete cascade
 );
 
 create table timer (
@@ -87,7 +89,9 @@ create table timer_work (
 	execution integer,
 	seq_order bigint,
 	identifier varchar(255),
-	primary key (realm, id)
+	primary key (realm, id),
+	foreign key (realm, timer) references timer on delete cascade,
+	foreign key (realm, parent_id) references timer_work on delete cascade
 );
 
 create table timer_work_prop (
@@ -100,7 +104,8 @@ create table timer_work_prop (
 	mode bigint,
 	required bigint,
 	description varchar(2000),
-	primary key (realm, id)
+	primary key (realm, id),
+	foreign key (realm, timer_work) references timer_work on delete cascade
 );
 
 create sequence timer_history_seq;
@@ -115,7 +120,8 @@ create table timer_history (
 	result integer,
 	message varchar(1024),
 	instance varchar(255),
-	primary key (realm, id)
+	primary key (realm, id),
+	foreign key (realm, timer_work) references timer_work on delete cascade
 );
 
 -- key generators: each new key is the id of a new row
