@@ -43,6 +43,7 @@ public class InitConfig
 	 
 	public static String getParameter(String parameterName)
 	{
+		initSchedulerCfg();
 		return (String) configData.get(parameterName);
 	}
 	
