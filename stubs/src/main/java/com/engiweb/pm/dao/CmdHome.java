@@ -50,16 +50,16 @@ public class CmdHome {
 
 	private static SessionFactory sessionFactory;
 
-	private final String application;
-
 	private final ILogger logger;
 
 	private Session session;
 
 	private Transaction transaction;
 
+	/**
+	 * @param application the application of the session, which the stand-in does not need
+	 */
 	public CmdHome(String application, ILogger logger) {
-		this.application = application;
 		this.logger = logger;
 	}
 
@@ -150,10 +150,6 @@ public class CmdHome {
 		return (SessionImplementor) session;
 	}
 
-	public String getApplication() {
-		return application;
-	}
-
 	/**
 	 * Holds the named lock until the transaction ends.
 	 */
@@ -181,11 +177,9 @@ public class CmdHome {
 	 */
 	public Bean checkID(Bean bean, boolean mustExist) throws DBMSException {
 		Bean found = null;
-		Bean none = bean;
 		try {
 			if (bean.getKey() != null) {
 				found = (Bean) session.get(bean.getClass(), bean.getKey());
-				none = bean.getClass().getDeclaredConstructor().newInstance();
 			} else {
 				Criteria criteria = criteria(bean, false, true);
 				if (criteria != null) {
@@ -193,15 +187,18 @@ public class CmdHome {
 					found = (Bean) criteria.uniqueResult();
 				}
 			}
+			if (found != null) {
+				return found;
+			}
+			if (mustExist) {
+				throw new DBMSException(DBMSException.NOT_FOUND, bean.getClass().getSimpleName());
+			}
+			return bean.getKey() == null ? bean : bean.getClass().getDeclaredConstructor().newInstance();
 		} catch (HibernateException e) {
 			throw error(e);
 		} catch (ReflectiveOperationException e) {
 			throw new DBMSException(DBMSException.SQL_ERROR, e.toString());
 		}
-		if (found == null && mustExist) {
-			throw new DBMSException(DBMSException.NOT_FOUND, bean.getClass().getSimpleName());
-		}
-		return found == null ? none : found;
 	}
 
 	/**

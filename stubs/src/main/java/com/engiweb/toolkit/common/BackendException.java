@@ -3,7 +3,7 @@ package com.engiweb.toolkit.common;
 /**
  * Stand-in for the maker's checked error of the back end
  * (com.engiweb.toolkit.common.BackendException): an error code and, when
- * given, a header text. It crosses IIOP as the value of
+ * given, a header text in its message. It crosses IIOP as the value of
  * IDL:com/engiweb/toolkit/common/BackendEx:1.0.
  */
 public class BackendException extends Exception {
@@ -11,8 +11,6 @@ public class BackendException extends Exception {
 	private static final long serialVersionUID = 1L;
 
 	private int errorCode;
-
-	private String header;
 
 	public BackendException() {
 		super();
@@ -26,7 +24,6 @@ public class BackendException extends Exception {
 	public BackendException(int errorCode, String header) {
 		super("Error " + errorCode + (header == null ? "" : ": " + header));
 		this.errorCode = errorCode;
-		this.header = header;
 	}
 
 	public BackendException(String message) {
@@ -35,9 +32,5 @@ public class BackendException extends Exception {
 
 	public int getErrorCode() {
 		return errorCode;
-	}
-
-	public String getHeader() {
-		return header;
 	}
 }

@@ -12,10 +12,6 @@ public class StopProcess {
 		stopped = true;
 	}
 
-	public boolean isStopped() {
-		return stopped;
-	}
-
 	public void throwExceptionifStopped() throws Exception {
 		if (stopped) {
 			throw new Exception("The process has been stopped");
