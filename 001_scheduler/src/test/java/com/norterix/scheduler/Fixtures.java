@@ -51,6 +51,21 @@ public class Fixtures {
 	}
 
 	/**
+	 * @return a timer of {@link #timer(String)} with one node, started
+	 */
+	public static TimerBean startedTimer(String name, WorkBean node) throws Exception {
+		TimerLocal timers = TestServer.local("TimerEJB", TimerLocal.class);
+		TimerBean timer = timer(name);
+		timers.insertTimerWork(timer, node, T, R);
+		timers.start(timer, T, R);
+		return timer;
+	}
+
+	public static void stop(TimerBean timer) throws Exception {
+		TestServer.local("TimerEJB", TimerLocal.class).stop(timer, T, R);
+	}
+
+	/**
 	 * @return a node of a task tree running the work, with its properties as name, value pairs
 	 */
 	public static WorkBean node(WorkBean work, Long parent, int execution, String... properties) {

@@ -50,19 +50,16 @@ public class HistoryCleanerJobTest {
 
 	/** Runs the cleaner once as the work of a started timer, its RETAINING_DAYS an INT. */
 	private static void clean(WorkBean work, String retainingDays) throws Exception {
-		TimerLocal timers = TestServer.local("TimerEJB", TimerLocal.class);
-		TimerBean timer = Fixtures.timer("hc-timer-" + retainingDays);
 		WorkBean node = Fixtures.node(work, null, 0);
 		node.setProps(Arrays.asList(new WorkPropBean(WorkPropType.INT.getValue(), 0L,
 				JobKey.RETAINING_DAYS.getValue(), retainingDays)));
-		timers.insertTimerWork(timer, node, T, R);
-		timers.start(timer, T, R);
+		TimerBean timer = Fixtures.startedTimer("hc-timer-" + retainingDays, node);
 		TimerHistoryBean ofTimer = new TimerHistoryBean();
 		ofTimer.setTimer_name(timer.getName());
 		TimerHistoryLocal history = TestServer.local("TimerHistoryEJB", TimerHistoryLocal.class);
 		assertTrue(Fixtures.await(() -> history.findAll(ofTimer, T, R).stream()
 				.anyMatch(row -> Integer.valueOf(0).equals(row.getResult()))));
-		timers.stop(timer, T, R);
+		Fixtures.stop(timer);
 	}
 
 	private static void row(Long node, String group, int daysAgo) throws Exception {

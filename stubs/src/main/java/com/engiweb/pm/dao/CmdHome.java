@@ -11,6 +11,7 @@ import com.engiweb.toolkit.common.enums.IdeasEnvironments;
 import java.sql.PreparedStatement;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -384,8 +385,8 @@ public class CmdHome {
 	 */
 	private String path(ClassMetadata meta, String field) {
 		Type idType = meta.getIdentifierType();
-		if (idType.isComponentType() && !java.util.Arrays.asList(meta.getPropertyNames()).contains(field)
-				&& java.util.Arrays.asList(((CompositeType) idType).getPropertyNames()).contains(field)) {
+		if (idType.isComponentType() && !Arrays.asList(meta.getPropertyNames()).contains(field)
+				&& Arrays.asList(((CompositeType) idType).getPropertyNames()).contains(field)) {
 			return meta.getIdentifierPropertyName() + "." + field;
 		}
 		return field;

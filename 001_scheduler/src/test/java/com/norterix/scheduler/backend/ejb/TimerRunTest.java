@@ -63,7 +63,7 @@ public class TimerRunTest {
 	public void workThatAsksToFireAgainRunsAgain() throws Exception {
 		TimerBean timer = timerOf("again", RecordingJob.class, "LABEL", "again", "AGAIN", "true");
 		assertTrue(Fixtures.await(() -> Collections.frequency(RecordingJob.RUNS, "again") >= 2));
-		stop(timer);
+		Fixtures.stop(timer);
 	}
 
 	@Test
@@ -77,8 +77,8 @@ public class TimerRunTest {
 		TimerHistoryBean ofSkipped = new TimerHistoryBean();
 		ofSkipped.setTimer_name("singleton-skipped");
 		assertTrue(Fixtures.await(() -> ended(history, ofSkipped) >= 1));
-		stop(slow);
-		stop(skipped);
+		Fixtures.stop(slow);
+		Fixtures.stop(skipped);
 		assertTrue(history.findAll(ofSkipped, T, R).stream()
 				.anyMatch(row -> "Singleton Job skipped due to another running instance".equals(row.getMessage())));
 	}
@@ -104,22 +104,14 @@ public class TimerRunTest {
 
 	/** A started timer of one node. */
 	private static TimerBean timerOf(String name, Class<?> jobClass, String... properties) throws Exception {
-		TimerLocal timers = TestServer.local("TimerEJB", TimerLocal.class);
 		WorkBean work = Fixtures.work(name, Fixtures.className(name, jobClass));
-		TimerBean timer = Fixtures.timer(name);
-		timers.insertTimerWork(timer, Fixtures.node(work, null, 0, properties), T, R);
-		timers.start(timer, T, R);
-		return timer;
+		return Fixtures.startedTimer(name, Fixtures.node(work, null, 0, properties));
 	}
 
 	private static Long stateOf(String name) throws Exception {
 		TimerBean example = new TimerBean();
 		example.setName(name);
 		return TestServer.local("TimerEJB", TimerLocal.class).find(example, null, T, R).get(0).getState();
-	}
-
-	private static void stop(TimerBean timer) throws Exception {
-		TestServer.local("TimerEJB", TimerLocal.class).stop(timer, T, R);
 	}
 
 	/** The number of ended history rows. */

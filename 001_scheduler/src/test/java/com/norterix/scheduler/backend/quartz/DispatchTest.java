@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.norterix.scheduler.Fixtures;
 import com.norterix.scheduler.TestServer;
-import com.norterix.scheduler.backend.core.local.TimerLocal;
 import com.norterix.scheduler.common.frontendbean.TimerBean;
 import com.norterix.scheduler.common.frontendbean.WorkBean;
 import com.norterix.scheduler.job.PacketDispatcher;
@@ -62,7 +61,7 @@ public class DispatchTest {
 			assertEquals("split-dep1", runs.get(3));
 			assertTrue(await(() -> quartzJobs(job) == 0));
 		} finally {
-			stopTimer(timer);
+			Fixtures.stop(timer);
 		}
 	}
 
@@ -77,7 +76,7 @@ public class DispatchTest {
 			assertNull(column(job, "progress"));
 			assertNotNull(column(job, "end_time"));
 		} finally {
-			stopTimer(timer);
+			Fixtures.stop(timer);
 		}
 	}
 
@@ -91,7 +90,7 @@ public class DispatchTest {
 			assertNotNull(column(job, "end_time"));
 			assertEquals(0L, quartzJobs(job));
 		} finally {
-			stopTimer(timer);
+			Fixtures.stop(timer);
 		}
 	}
 
@@ -160,15 +159,7 @@ public class DispatchTest {
 	 * Starts a timer whose one work is the dispatcher of the application SCHEDULER.
 	 */
 	private static TimerBean startTimer(String name) throws Exception {
-		TimerLocal timers = TestServer.local("TimerEJB", TimerLocal.class);
-		TimerBean timer = Fixtures.timer(name);
-		timers.insertTimerWork(timer, Fixtures.node(work, null, 0, JobKey.APPLICATION_NAME.getValue(), "SCHEDULER"), T, R);
-		timers.start(timer, T, R);
-		return timer;
-	}
-
-	private static void stopTimer(TimerBean timer) throws Exception {
-		TestServer.local("TimerEJB", TimerLocal.class).stop(timer, T, R);
+		return Fixtures.startedTimer(name, Fixtures.node(work, null, 0, JobKey.APPLICATION_NAME.getValue(), "SCHEDULER"));
 	}
 
 	private static Connection connection() throws SQLException {
