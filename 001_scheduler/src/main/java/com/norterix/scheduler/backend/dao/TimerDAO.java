@@ -184,14 +184,18 @@ public class TimerDAO extends AbstractSchedulerDAO {
 		TriggerQ tQDao = new TriggerQ(logger);
 		tQDao.setDAO(this);
 
+		// the state is stored before the trigger can fire
+		Long state = startBean.getState();
+		startBean.setState(1L);
+		commit();
 		try {
 			tQDao.startTimer(startBean.getScheduler().getName(), startBean);
 		} catch (Exception e) {
-
+			startBean.setState(state);
+			commit();
 			logger.error("Error during start timer",e);
 			throw new SchedulerException(13503, e.getMessage());
 		}
-		startBean.setState(1L);
 	}
 
 	/**

@@ -60,6 +60,27 @@ public class TimerRunTest {
 	}
 
 	@Test
+	public void timersThatFireOnceRunTheirWorkOnceAndComplete() throws Exception {
+		TimerLocal timers = TestServer.local("TimerEJB", TimerLocal.class);
+		TimerHistoryLocal history = TestServer.local("TimerHistoryEJB", TimerHistoryLocal.class);
+		WorkBean work = Fixtures.work("once-work", Fixtures.className("once-class", RecordingJob.class));
+		for (int i = 0; i < 10; i++) {
+			TimerBean timer = Fixtures.timer("once-" + i);
+			timer.setRepetition(1L);
+			timers.modify(timer, T, R);
+			timers.insertTimerWork(timer, Fixtures.node(work, null, 0, "LABEL", "once-" + i), T, R);
+			timers.start(timer, T, R);
+		}
+		for (int i = 0; i < 10; i++) {
+			String name = "once-" + i;
+			TimerHistoryBean ofTimer = new TimerHistoryBean();
+			ofTimer.setTimer_name(name);
+			assertTrue(name, Fixtures.await(() -> ended(history, ofTimer) == 1 && Long.valueOf(3).equals(stateOf(name))));
+			assertEquals(name, 1, Collections.frequency(RecordingJob.RUNS, name));
+		}
+	}
+
+	@Test
 	public void workThatAsksToFireAgainRunsAgain() throws Exception {
 		TimerBean timer = timerOf("again", RecordingJob.class, "LABEL", "again", "AGAIN", "true");
 		assertTrue(Fixtures.await(() -> Collections.frequency(RecordingJob.RUNS, "again") >= 2));
