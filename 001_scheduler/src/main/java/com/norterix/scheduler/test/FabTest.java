@@ -74,6 +74,7 @@ public class FabTest {
 		List<TimerBean> listT = dao.find(tBean, null, r);
 		
 		dao.start(listT.get(0), r);
+		dao.closeConnection();
 		
 		System.out.println("fine2");
 	}

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.norterix.scheduler.Fixtures;
 import com.norterix.scheduler.backend.bean.Realm;
-import com.norterix.scheduler.backend.bean.Timer;
 import com.norterix.scheduler.backend.bean.TimerWork;
-import com.norterix.scheduler.backend.bean.key.CompositeKey;
 import com.norterix.scheduler.backend.dao.ClassNameDAO;
 import com.norterix.scheduler.backend.dao.TimerDAO;
 import com.norterix.scheduler.backend.dao.WorkDAO;
@@ -53,8 +51,9 @@ public class FabTestTest {
 	}
 
 	/**
-	 * Stores the timer "test" of scheduler "Default", started, repeating every 5
-	 * seconds, with one work of RecordingJob in its task tree.
+	 * Stores the timer "test" of scheduler "Default" as TimerEJB.insert leaves it
+	 * (state 0), repeating every 5 seconds, with one work of RecordingJob in its
+	 * task tree.
 	 *
 	 * @return the name of the Quartz trigger of the timer
 	 */
@@ -89,10 +88,6 @@ public class FabTestTest {
 		timer.setCronStringPojo(every5s);
 		timer = timers.insert(timer, r);
 		TimerWork node = timers.insertTimerWork(timer, Fixtures.node(work, null, 0, "LABEL", LABEL), r);
-
-		Timer stored = new Timer();
-		stored.setCompositeKey(new CompositeKey(r.getId(), timer.getId()));
-		((Timer) timers.getCntSQL().cmdHome.checkID(stored, true)).setState(1L);
 		classNames.closeConnection();
 		return new QuartzKey().generateQuartzKey(node.getId(), node.getRealm());
 	}
