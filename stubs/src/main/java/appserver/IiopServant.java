@@ -63,7 +63,9 @@ public class IiopServant extends ObjectImpl implements InvokeHandler {
 		Class<?>[] types = method.getParameterTypes();
 		Object[] args = new Object[types.length];
 		for (int i = 0; i < types.length; i++) {
-			args[i] = ((InputStream) input).read_value(types[i]);
+			// an interface type, such as java.util.List, travels as the stubs write it: an abstract interface
+			args[i] = types[i].isInterface() ? ((InputStream) input).read_abstract_interface()
+					: ((InputStream) input).read_value(types[i]);
 		}
 		OutputStream out;
 		try {

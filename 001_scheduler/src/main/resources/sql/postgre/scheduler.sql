@@ -11,7 +11,7 @@ create table realm (
 create table scheduler (
 	id bigserial primary key,
 	name varchar(255) not null unique,
-	state bigint
+	state bigint default 0
 );
 alter sequence scheduler_id_seq restart with 100;
 

@@ -11,6 +11,7 @@ public class Scheduler extends Bean {
 
 	private String name;
 
+	/** Null while unset, then left out of an insert (the column gives 0); read as a number, 0 while unset. */
 	private Long state;
 
 	public String getName() {
@@ -21,11 +22,11 @@ public class Scheduler extends Bean {
 		this.name = name;
 	}
 
-	public Long getState() {
-		return state;
+	public long getState() {
+		return state == null ? 0 : state;
 	}
 
-	public void setState(Long state) {
+	public void setState(long state) {
 		this.state = state;
 	}
 }

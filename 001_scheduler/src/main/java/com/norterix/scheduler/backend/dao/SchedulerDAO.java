@@ -205,7 +205,7 @@ public class SchedulerDAO extends AbstractSchedulerDAO {
 		timers = converter.list2BeanList(cntSQL.cmdHome.findByCriteria(sTimer));
 		TriggerQ tQ = new TriggerQ(logger);
 		try {
-			tQ.clearAll(schedulerBean.getName()); // remove timers
+			tQ.clearAll(scheduler.getName()); // remove timers
 		} catch (Exception e1) {
 			e1.printStackTrace();
 			throw new SchedulerException(18501);

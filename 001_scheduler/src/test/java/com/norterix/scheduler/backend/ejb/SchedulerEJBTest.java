@@ -33,12 +33,13 @@ public class SchedulerEJBTest {
 		SchedulerLocal ejb = TestServer.local("SchedulerEJB", SchedulerLocal.class);
 		SchedulerBean bean = new SchedulerBean();
 		bean.setName("s-extra");
-		bean.setState(0L);
 		SchedulerBean extra = ejb.insert(bean, T, R);
 		assertEquals("scheduler.state.0", extra.getStateName());
 
 		assertEquals(Arrays.asList("Default", "Internal", "s-extra"), names(ejb.findAllSchedulers(null, null, T, R)));
-		assertEquals(Arrays.asList("Default", "s-extra"), names(ejb.find(null, null, T, R)));
+		BeanList<SchedulerBean> found = ejb.find(null, null, T, R);
+		assertEquals(Arrays.asList("Default", "s-extra"), names(found));
+		assertEquals(Long.valueOf(0), found.get(1).getState());
 
 		BeanList<SchedulerPropBean> props = new BeanList<SchedulerPropBean>();
 		props.add(prop("org.quartz.threadPool.threadCount", "2"));

@@ -12,11 +12,13 @@ import com.engiweb.pm.entity.BeanList;
 import com.engiweb.toolkit.common.BackendException;
 import com.engiweb.toolkit.common.enums.IdeasEnvironments;
 import com.norterix.scheduler.common.frontendbean.ClassNameBean;
+import com.norterix.scheduler.common.frontendbean.ConfigurationBean;
 import com.norterix.scheduler.common.frontendbean.FamilyBean;
 import com.norterix.scheduler.common.frontendbean.SchedulerBean;
 import com.norterix.scheduler.common.frontendbean.TimerHistoryBean;
 import com.norterix.scheduler.common.frontendbean.WorkBean;
 
+import java.util.Arrays;
 import java.util.Properties;
 
 import javax.ejb.embeddable.EJBContainer;
@@ -126,6 +128,25 @@ public class RemoteClientTest {
 		assertTrue(schedulers.find(example, null, TOKEN, REALM).isEmpty());
 
 		assertNotNull(remote(TimerHistoryRemote.class).findAll(new TimerHistoryBean(), TOKEN, REALM));
+	}
+
+	@Test
+	public void configurationModifiedOverIiopIsFoundAgain() throws Exception {
+		SchedulerRemote schedulers = remote(SchedulerRemote.class);
+		ConfigurationBean first = new ConfigurationBean();
+		first.setName("iiop-setting-1");
+		first.setValue("1");
+		ConfigurationBean second = new ConfigurationBean();
+		second.setName("iiop-setting-2");
+		second.setValue("2");
+		schedulers.modifyConfiguration(Arrays.asList(first, second), TOKEN, REALM);
+		for (ConfigurationBean stored : Arrays.asList(first, second)) {
+			ConfigurationBean example = new ConfigurationBean();
+			example.setName(stored.getName());
+			BeanList<ConfigurationBean> found = schedulers.findConfiguration(example, null, TOKEN, REALM);
+			assertEquals(1, found.size());
+			assertEquals(stored.getValue(), found.get(0).getValue());
+		}
 	}
 
 	@Test
