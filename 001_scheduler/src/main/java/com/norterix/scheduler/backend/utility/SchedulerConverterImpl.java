@@ -314,5 +314,10 @@ public class SchedulerConverterImpl extends ABConverter
 			tw.setWork(w);
 			hB.setTimerWork(tw);
 		}
+		if (ab.getTimerWork_timerId() != null)
+		{
+			tw.setTimerId(ab.getTimerWork_timerId());
+			hB.setTimerWork(tw);
+		}
 	}
 }

@@ -57,6 +57,9 @@ public class TimerHistoryEJBTest {
 		assertEquals("g2", groups.get(0).getGroupKey());
 		assertEquals("Default", groups.get(0).getScheduler_name());
 
+		TimerBean other = Fixtures.timer("h-other");
+		timers.insertTimerWork(other, Fixtures.node(work, null, 0), T, R);
+		row(timers.findHierTimerWork(null, other, T, R).get(0).getHierarchyId(), "o1", BASE + 1000, BASE + 1500, 0);
 		TimerHistoryBean window = new TimerHistoryBean();
 		window.setTimerWork_timerId(timer.getId());
 		window.setStartDateFrom(new Date(BASE));
