@@ -1,6 +1,7 @@
 package com.engiweb.toolkit.business;
 
 import com.engiweb.logger.ILogger;
+import com.engiweb.toolkit.common.BackendException;
 
 /**
  * Stand-in for the maker's base of the session beans (com.engiweb.toolkit.business.EJB):
@@ -21,7 +22,7 @@ public abstract class EJB {
 		this.readToken = readToken;
 	}
 
-	public void setDbUser(String dbUser, String realmName) {
+	public void setDbUser(String dbUser, String realmName) throws BackendException {
 		this.dbUser = dbUser;
 	}
 

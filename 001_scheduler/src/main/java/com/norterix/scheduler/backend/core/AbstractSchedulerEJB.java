@@ -43,11 +43,12 @@ public class AbstractSchedulerEJB extends EJB implements AbstractISchedulerEJB {
 		return InitConfig.getApplicationName();
 	}
 
-	public void setDbUser(String dbUser, String realmName) {
+	public void setDbUser(String dbUser, String realmName) throws BackendException {
 		try {
 			this.dbUser = Global.getDBUser(InitConfig.getApplicationName(), realmName); 
 		} catch (BackendException e) {
 			getLogger(null).error(e);	
+			throw e;
 		}
 	}	
 }

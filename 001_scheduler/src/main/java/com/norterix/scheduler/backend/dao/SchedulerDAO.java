@@ -85,6 +85,7 @@ public class SchedulerDAO extends AbstractSchedulerDAO {
 				return (BeanList<SchedulerBean>) converter.list2BeanList(cntSQL.cmdHome.findByCriteria(scheduler));
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} catch (Throwable t) {
 			t.printStackTrace();
 		}
@@ -158,7 +159,7 @@ public class SchedulerDAO extends AbstractSchedulerDAO {
 			throws BackendException {
 		if (schedulerBean == null)
 			throw new SchedulerException(18401);
-		if (schedulerBean == null
+		if (schedulerBean.getId() == null
 				|| schedulerBean.getId() < 1L)
 			throw new DBMSException(702);
 

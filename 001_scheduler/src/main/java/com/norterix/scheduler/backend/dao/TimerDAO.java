@@ -490,6 +490,7 @@ public class TimerDAO extends AbstractSchedulerDAO {
 			beanDelete.setRealm(r.getId ());
 			beanDelete.setWorkId(bean.getId());
 			beanDelete.setParentId ( bean.getHierarchyIdParent() );
+			if (bean.getHierarchyIdParent() == null) beanDelete.addCriteria("parentId", null, 6);
 			beanDelete.setSeqOrder ( bean.getSeqOrder() );
 			beanDelete = (TimerWork) cntSQL.cmdHome.checkID(beanDelete, false);
 			

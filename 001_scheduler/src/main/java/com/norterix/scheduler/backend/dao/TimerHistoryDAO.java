@@ -367,6 +367,7 @@ public class TimerHistoryDAO extends AbstractSchedulerDAO{
 		}
 		//stop handling groups
 		//finalize last group
+		if ("".equals(groupKey)) return result;
 		SchedulerChartBean schedulerChartBean = new SchedulerChartBean();
 		schedulerChartBean.setGroupKey(groupKey);
 		schedulerChartBean.setTimerId(timerId);

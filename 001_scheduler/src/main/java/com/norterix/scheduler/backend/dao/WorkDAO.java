@@ -216,7 +216,7 @@ public class WorkDAO extends AbstractSchedulerDAO {
 
         BeanList<Timer> timers = new BeanList<Timer>();
         timers.addAll(hmT.values());
-        p = new Paging();
+        if (p == null) p = new Paging();
         p.setPageSize(timers.size());
         p.setCount(timers.size());
         return converter.list2BeanList(timers);
@@ -355,6 +355,8 @@ public class WorkDAO extends AbstractSchedulerDAO {
         findWork.setRealm(r.getId());
         findWork.setId(bean.getId());
         findWork = (Work) cntSQL.cmdHome.checkID(findWork, true);
+        ClassName findBean = checkClass(bean, r);
+        ICrossJob icjInstance = checkJob(findBean);
 
         WorkProp propBean = new WorkProp();
         propBean.setWorkId(bean.getId());
@@ -363,8 +365,6 @@ public class WorkDAO extends AbstractSchedulerDAO {
             cntSQL.cmdHome.delete(workProp);
         }
         cntSQL.cmdHome.commit();
-        ClassName findBean = checkClass(bean, r);
-        ICrossJob icjInstance = checkJob(findBean);
         insertWorkProperties(icjInstance.getInitPropertyList(), findWork, r);
     }
 

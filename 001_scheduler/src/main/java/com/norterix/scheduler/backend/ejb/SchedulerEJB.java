@@ -191,6 +191,7 @@ public class SchedulerEJB extends AbstractSchedulerEJB implements SchedulerRemot
     }
 
 
+    @AuthorizedBy (auths = {"SCHEDULER/MODIFY_TIMER"})
     public void modifyConfiguration(List<ConfigurationBean> cBean, String token, String realm) throws BackendException {
         SchedulerDAO dao = new SchedulerDAO(getLogger(dbUser));
         try {

@@ -54,7 +54,7 @@ public class FlowJob implements InterruptableJob {
 			startCiclo(detail);
 		} catch (Exception e) {
 			logger.error(e);
-			new JobExecutionException(e);
+			throw new JobExecutionException(e);
 		}
 	}
 
@@ -120,7 +120,6 @@ public class FlowJob implements InterruptableJob {
 		try {
 			inputParameters = checkInputParameter(detail);
 		} catch (Exception ex) {
-			removeSingleInstance(detail);
 			resObj.setEx(ex);
 			return resObj;
 		}
@@ -175,7 +174,9 @@ public class FlowJob implements InterruptableJob {
 		aJob.setLogger(logger);
 		Properties inputParameters = new Properties();
 		inputParameters.put(JobKey.REALM.getValue(), realm);
-		inputParameters.put(JobKey.DBUSER.getValue(), dbUser);
+		if (dbUser != null) {
+			inputParameters.put(JobKey.DBUSER.getValue(), dbUser);
+		}
 		logger.debug("Parameter: '" + JobKey.REALM.getValue() + "' values: '" + realm + "'");
 		logger.debug("Parameter: '" + JobKey.DBUSER.getValue() + "' values: '" + dbUser + "'");
 		List<WorkPropBean> initParam = aJob.getInitPropertyList();

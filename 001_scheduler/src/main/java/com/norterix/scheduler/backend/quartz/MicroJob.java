@@ -101,8 +101,10 @@ public class MicroJob implements InterruptableJob {
 		aJob.setLogger(logger);
 		Properties inputParameters = new Properties();
 		inputParameters.put(JobKey.REALM.getValue(), realm);
-		inputParameters.put(JobKey.DBUSER.getValue(), dbUser);
-		inputParameters.put(JobKey.ID.getValue(), dbUser);
+		if (dbUser != null) {
+			inputParameters.put(JobKey.DBUSER.getValue(), dbUser);
+			inputParameters.put(JobKey.ID.getValue(), dbUser);
+		}
 		logger.debug("Parameter: '" + JobKey.REALM.getValue() + "' values: '" + realm + "'");
 		logger.debug("Parameter: '" + JobKey.DBUSER.getValue() + "' values: '" + dbUser + "'");
 		// other parameters

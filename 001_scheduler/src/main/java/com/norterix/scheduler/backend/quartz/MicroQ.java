@@ -312,6 +312,7 @@ public boolean executeDispatcher(PollingDispatcherJob pollingDisp,Properties wor
 					} catch (Exception e2) {
 						e2.printStackTrace();
 						System.out.println(e2.getMessage());
+						throw new Exception("MicroQ: impossible to create job");
 					}
 				}
 			}

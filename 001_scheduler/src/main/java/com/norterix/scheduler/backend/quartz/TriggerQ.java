@@ -283,7 +283,7 @@ public class TriggerQ extends AbstractSchedulerDAO {
 					continue;
 
 				Trigger trig = scheduler.getTrigger(tKey);
-				if (tKey != null) {
+				if (trig != null) {
 					scheduler.interrupt(trig.getJobKey());
 					scheduler.unscheduleJob(tKey);
 					scheduler.deleteJob(trig.getJobKey());

@@ -26,6 +26,7 @@ public class InitConfig
 				catch (Exception ex)
 				{
 					Log.getLog(null, IdeasApplications.SCHEDULER).error(ex);
+					configData=new HashMap<String, Object>();
 				}
 		}
 	}

@@ -122,7 +122,7 @@ public class SchedulerConverterImpl extends ABConverter
 		if(abClassName!=null)
 			return abClassName;
 		else
-			return super.getHBClassNameFromAB(hbClassName);
+			return super.getABClassNameFromHB(hbClassName);
 	}
 	
 	@Override
@@ -234,6 +234,7 @@ public class SchedulerConverterImpl extends ABConverter
 				hB.setCronString(CronStringParser.getCronString(ab.getCronStringPojo()));
 			} catch (Exception e) {
 				log.error(e);
+				throw new IllegalArgumentException(e);
 			}
 		}
 	}

@@ -19,6 +19,7 @@ import com.norterix.scheduler.common.frontendbean.TimerBean;
 import com.norterix.scheduler.common.util.TaskPlannerConstants;
 import com.norterix.scheduler.job.RecordingJob;
 import com.engiweb.pm.entity.BeanList;
+import com.engiweb.toolkit.business.SignIn;
 
 import java.util.Arrays;
 import java.util.List;
@@ -72,6 +73,8 @@ public class SchedulerEJBTest {
 		ejb.modifyConfiguration(Arrays.asList(value), T, R);
 		value.setValue("2");
 		ejb.modifyConfiguration(Arrays.asList(value), T, R);
+		value.setValue("3");
+		assertCode(SignIn.NOT_AUTHORIZED, () -> ejb.modifyConfiguration(Arrays.asList(value), "reader-token", R));
 		ConfigurationBean example = new ConfigurationBean();
 		example.setName("s-setting");
 		BeanList<ConfigurationBean> found = ejb.findConfiguration(example, null, T, R);

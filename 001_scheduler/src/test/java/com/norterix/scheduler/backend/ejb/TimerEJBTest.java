@@ -110,6 +110,20 @@ public class TimerEJBTest {
 		assertEquals("on-error", ejb.findHierTimerWork(a, timer, T, R).get(0).getIdentifier());
 		ejb.deleteTimerWork(child, T, R);
 		assertTrue(ejb.findHierTimerWork(a, timer, T, R).isEmpty());
+
+		// by its work and order, a node is one of the top level
+		TimerBean nested = Fixtures.timer("t-nested");
+		WorkBean linked = Fixtures.work("t-linked", Fixtures.className("t-linked", RecordingJob.class));
+		ejb.insertTimerWork(nested, Fixtures.node(work, null, 0), T, R);
+		ejb.insertTimerWork(nested, Fixtures.node(linked, ejb.findHierTimerWork(null, nested, T, R).get(0).getHierarchyId(), 0), T, R);
+		TimerBean flat = Fixtures.timer("t-flat");
+		ejb.insertTimerWork(flat, Fixtures.node(linked, null, 0), T, R);
+		WorkBean byOrder = new WorkBean();
+		byOrder.setId(linked.getId());
+		byOrder.setSeqOrder(1L);
+		ejb.deleteTimerWork(byOrder, T, R);
+		assertTrue(ejb.findHierTimerWork(null, flat, T, R).isEmpty());
+		assertEquals(2, ejb.findTimerWork(null, nested, null, T, R).size());
 	}
 
 	@Test

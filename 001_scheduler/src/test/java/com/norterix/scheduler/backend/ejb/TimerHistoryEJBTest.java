@@ -72,6 +72,9 @@ public class TimerHistoryEJBTest {
 		assertEquals(5, chart.get(0).getFrequency());
 		assertEquals(BASE + 3000, chart.get(0).getEndTime());
 		assertEquals(2, chart.get(1).getListWorks().size());
+		window.setStartDateFrom(null);
+		window.setStartDateTo(new Date(BASE - 1));
+		assertTrue(ejb.findForSchedulerChart(window, T, R).isEmpty());
 
 		TimerHistoryBean first = page.get(0);
 		first.setMessage("checked");

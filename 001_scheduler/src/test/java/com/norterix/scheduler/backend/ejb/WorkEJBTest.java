@@ -125,5 +125,8 @@ public class WorkEJBTest {
 		BeanList<WorkPropBean> list = new BeanList<WorkPropBean>();
 		list.add(duplicate);
 		assertCode(12204, () -> ejb.insertProperty(work, list, null, T, R));
+		work.setClassName_id(stored.getId());
+		assertCode(11205, () -> ejb.refreshProperties(work, T, R));
+		assertEquals(1, ejb.findProperty(null, work, null, T, R).size());
 	}
 }

@@ -9,6 +9,7 @@ import javax.annotation.PostConstruct;
 import javax.annotation.PreDestroy;
 import javax.ejb.ConcurrencyManagement;
 import javax.ejb.ConcurrencyManagementType;
+import javax.ejb.EJBException;
 import javax.ejb.Singleton;
 import javax.ejb.Startup;
 import javax.ejb.TransactionManagement;
@@ -47,6 +48,8 @@ public class SchedulerAuthSyncEJB implements ISchedulerAuthSync {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			initialized = false;
+			throw new EJBException(e);
 		}
 	}
 
