@@ -263,13 +263,15 @@ public class CIScheduler  {
 	
 	public List<String> getSchedulersName(){				
 		Connection c = null;
+		PreparedStatement pS=null;
 		ResultSet rS = null;
 		try{
 			String sqlScheduler = customSQL.getSchedulerName();
 			System.out.println(sqlScheduler);
 			c = getConnection();
 
-			rS = c.prepareStatement(sqlScheduler).executeQuery();							
+			pS = c.prepareStatement(sqlScheduler);
+			rS = pS.executeQuery();							
 			List<String> result=new ArrayList<String>();		
 			while (rS.next()){
 
@@ -283,7 +285,7 @@ public class CIScheduler  {
 			logger.error("Failed to read info schedulers ", e);
 			return null;
 		}finally {			
-			closeALL(rS, null, c);			
+			closeALL(rS, pS, c);			
 		}
 	}
 	

@@ -41,7 +41,7 @@ public class QuartzKey {
 	}
 	
 	public String getGroupKey(String key){
-		if (isValidQuartzKey(key))
+		if (!isValidQuartzKey(key))
 			return ""+System.currentTimeMillis();
 		int index = key.indexOf("*");
 		if (index<0)
@@ -51,7 +51,7 @@ public class QuartzKey {
 	}
 	
 	public String getRootKey(String quartzKey){
-		if (isValidQuartzKey(quartzKey))
+		if (!isValidQuartzKey(quartzKey))
 			return quartzKey;		
 		Long realm=getRealmID(quartzKey);
 		Long jobID=getTimerWorkID(quartzKey);

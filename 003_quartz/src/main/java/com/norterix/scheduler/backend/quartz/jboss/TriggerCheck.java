@@ -23,7 +23,7 @@ public class TriggerCheck implements Runnable {
 	
 	private Collection<Scheduler> activeScheduler;
 	protected transient ILogger logger = BackendLogger.getLogger();
-	boolean stop = false;
+	volatile boolean stop = false;
 
 	@Override
 	public void run() {

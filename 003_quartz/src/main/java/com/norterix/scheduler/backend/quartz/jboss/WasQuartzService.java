@@ -106,10 +106,8 @@ public class WasQuartzService {
 		
 		String filenameAndPath = read.getNodePathFile() + nodePropertiesFileName;
 		schedulerStartup = new HashMap<String, Boolean>(); 
-		try {
-			InputStream input = new FileInputStream(filenameAndPath);
+		try (InputStream input = new FileInputStream(filenameAndPath)) {
 			nodeProperties.load(input);
-			input.close();
 			System.out.println("Scheduler "+nodePropertiesFileName+" file has been loaded successfully.");
 			System.out.println(nodeProperties.toString());
 		} catch (Exception e) {
@@ -190,8 +188,8 @@ public class WasQuartzService {
 				}
 				
 				if (delaySecond > 0) {
-					scheduler.startDelayed(120); // faccio partire i job dopo 2
-													// min.
+					scheduler.startDelayed(delaySecond); // faccio partire i job dopo
+													// delaySecond secondi.
 					log.info("Start scheduler ("
 							+ scheduler.getSchedulerName() + ") with delay ("
 							+ delaySecond + " second).");
