@@ -168,6 +168,6 @@ insert into scheduler_prop (scheduler, name, value) values
 	(50, 'org.quartz.threadPool.threadCount', '5'),
 	(50, 'org.quartz.jobStore.class', 'org.quartz.impl.jdbcjobstore.JobStoreTX'),
 	(50, 'org.quartz.jobStore.driverDelegateClass', 'org.quartz.impl.jdbcjobstore.PostgreSQLDelegate'),
-	(50, 'org.quartz.jobStore.tablePrefix', 'qrz7_'),
+	(50, 'org.quartz.jobStore.tablePrefix', 'qrtz7_'),
 	(50, 'org.quartz.jobStore.dataSource', 'QUARTZ'),
 	(50, 'org.quartz.dataSource.QUARTZ.jndiURL', 'QUARTZ');

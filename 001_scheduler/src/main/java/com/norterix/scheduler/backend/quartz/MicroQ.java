@@ -56,13 +56,13 @@ public class MicroQ {
 	private static final String INTERNAL_SCHEDULER_WAIT_TIME_MILLIS = "internal.scheduler.wait.time.millis";
 	
 	/**
-	 * Method that returns the number of rows in the qrz7_triggers table,
+	 * Method that returns the number of rows in the qrtz7_triggers table,
 	 * or null if the query fails.
 	 */
 	private Long countQRTZ7(Connection conn) throws SQLException {
 		Long result = null;
 		Statement stmt = null;
-		String query = "select COUNT(1) from qrz7_triggers";
+		String query = "select COUNT(1) from qrtz7_triggers";
 		try {
 			stmt = conn.createStatement();
 			ResultSet que = stmt.executeQuery(query);
@@ -156,7 +156,7 @@ public boolean executeDispatcher(PollingDispatcherJob pollingDisp,Properties wor
 				if(aDisp.getTotalPacket() > 0) {
 					if(i > 0 && (i % inserted) == 0) { //there will be a wait every "inserted" microjobs
 						Long count = countQRTZ7(conn);
-						while(count != null && count > inserted) { //until QRT7 triggers are no more than "inserted"
+						while(count != null && count > inserted) { //until QRTZ7 triggers are no more than "inserted"
 							Thread.sleep(sleep); //wait for the configured time
 							count = countQRTZ7(conn);
 						}

@@ -142,7 +142,7 @@ public class DispatchTest {
 	 */
 	private static long quartzJobs(long job) {
 		try (Connection c = connection()) {
-			ResultSet rs = c.createStatement().executeQuery("select count(*) from qrz7_job_details where job_group in ('MicroJob_"
+			ResultSet rs = c.createStatement().executeQuery("select count(*) from qrtz7_job_details where job_group in ('MicroJob_"
 					+ job + "', 'DependecyMicroJob_" + job + "') or job_name like 'controlJob\\_" + job + "\\_%'");
 			rs.next();
 			return rs.getLong(1);
