@@ -99,17 +99,17 @@ public class ClassNameDAO extends AbstractSchedulerDAO {
 	public ClassNameBean insert(ClassNameBean classNameBean, Realm r)
 			throws BackendException {
 		if (classNameBean == null)
-			throw new SchedulerException(20201);
+			throw new SchedulerException(SchedulerException.CLASSNAME_INSERT_BEAN_NULL);
 		if (classNameBean.getId() != null)
-			throw new SchedulerException(20202);
+			throw new SchedulerException(SchedulerException.CLASSNAME_INSERT_ID_NOTNULL);
 		if (classNameBean.getName() == null)
-			throw new SchedulerException(20203);
+			throw new SchedulerException(SchedulerException.CLASSNAME_INSERT_NAME_NULL);
 		ClassName chkClassName = new ClassName();
 		chkClassName.setRealm(r.getId());
 		chkClassName.setName(classNameBean.getName());
 		chkClassName = (ClassName) cntSQL.cmdHome.checkID(chkClassName, false);
 		if (chkClassName.getId() > 0)
-			throw new SchedulerException(20204);
+			throw new SchedulerException(SchedulerException.CLASSNAME_INSERT_LOGICKEY_USED);
 		ClassName insertClassName = (ClassName) converter
 				.AB2HB(classNameBean);
 		insertClassName.setCompositeKey(new CompositeKey(r.getId(),
@@ -128,10 +128,10 @@ public class ClassNameDAO extends AbstractSchedulerDAO {
 	public void delete(ClassNameBean classNameBean, Realm r)
 			throws BackendException {
 		if (classNameBean == null)
-			throw new SchedulerException(20301);
+			throw new SchedulerException(SchedulerException.CLASSNAME_DELETE_BEAN_NULL);
 		if (classNameBean.getId() == null) {
 			if (classNameBean.getName() == null)
-				throw new SchedulerException(20302);
+				throw new SchedulerException(SchedulerException.CLASSNAME_DELETE_KEYS_NULL);
 			ClassName chkClassName = new ClassName();
 			chkClassName.setRealm(r.getId());
 			chkClassName.setName(classNameBean.getName());
@@ -162,11 +162,11 @@ public class ClassNameDAO extends AbstractSchedulerDAO {
 	public ClassNameBean modify(ClassNameBean classNameBean, Realm r)
 			throws BackendException {
 		if (classNameBean == null)
-			throw new SchedulerException(20401);
+			throw new SchedulerException(SchedulerException.CLASSNAME_MODIFY_BEAN_NULL);
 		if (classNameBean.getId() == null)
-			throw new SchedulerException(20402);
+			throw new SchedulerException(SchedulerException.CLASSNAME_MODIFY_ID_NULL);
 		if (classNameBean.getName() == null)
-			throw new SchedulerException(20403);
+			throw new SchedulerException(SchedulerException.CLASSNAME_MODIFY_NAME_NULL);
 		ClassName chkClassName = new ClassName();
 		chkClassName.setCompositeKey(new CompositeKey(r.getId(), classNameBean
 				.getId()));
@@ -177,7 +177,7 @@ public class ClassNameDAO extends AbstractSchedulerDAO {
 		chkClassName = (ClassName) cntSQL.cmdHome.checkID(chkClassName, false);
 		if (chkClassName.getId() > 0
 				&& chkClassName.getId() != classNameBean.getId())
-			throw new SchedulerException(20404);
+			throw new SchedulerException(SchedulerException.CLASSNAME_MODIFY_LOGICKEY_USED);
 		ClassName modifyClassName = (ClassName) converter
 				.AB2HB(classNameBean);
 		modifyClassName.setRealm(r.getId());

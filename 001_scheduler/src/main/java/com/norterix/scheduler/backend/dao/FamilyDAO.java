@@ -85,17 +85,17 @@ public class FamilyDAO extends AbstractSchedulerDAO {
 	public FamilyBean insert(FamilyBean familyBean, Realm r)
 			throws BackendException {
 		if (familyBean == null)
-			throw new DBMSException(17201);
+			throw new DBMSException(SchedulerException.FAMILY_INSERT_BEAN_NULL);
 		if (familyBean.getId() != null)
-			throw new DBMSException(17202);
+			throw new DBMSException(SchedulerException.FAMILY_INSERT_ID_NOTNULL);
 		if (familyBean.getName() == null)
-			throw new DBMSException(17203);
+			throw new DBMSException(SchedulerException.FAMILY_INSERT_NAME_NULL);
 		Family chkFamily = new Family();
 		chkFamily.setRealm(r.getId());
 		chkFamily.setName(familyBean.getName());
 		chkFamily = (Family) cntSQL.cmdHome.checkID(chkFamily, false);
 		if (chkFamily.getId() > 0)
-			throw new DBMSException(17204);
+			throw new DBMSException(SchedulerException.FAMILY_INSERT_LOGICKEY_USED);
 		Family insertFamily = (Family) converter.AB2HB(familyBean);
 		insertFamily.setCompositeKey(new CompositeKey(r.getId(),
 				createFamilyGenId()));
@@ -112,10 +112,10 @@ public class FamilyDAO extends AbstractSchedulerDAO {
 	 */
 	public void delete(FamilyBean familyBean, Realm r) throws BackendException {
 		if (familyBean == null)
-			throw new DBMSException(17301);
+			throw new DBMSException(SchedulerException.FAMILY_DELETE_BEAN_NULL);
 		if (familyBean.getId() == null) {
 			if (familyBean.getName() == null)
-				throw new DBMSException(17302);
+				throw new DBMSException(SchedulerException.FAMILY_DELETE_KEYS_NULL);
 			Family chkFamily = new Family();
 			chkFamily.setRealm(r.getId());
 			chkFamily.setName(familyBean.getName());
@@ -143,11 +143,11 @@ public class FamilyDAO extends AbstractSchedulerDAO {
 	public FamilyBean modify(FamilyBean familyBean, Realm r)
 			throws BackendException {
 		if (familyBean == null)
-			throw new DBMSException(17401);
+			throw new DBMSException(SchedulerException.FAMILY_MODIFY_BEAN_NULL);
 		if (familyBean.getId() == null)
-			throw new DBMSException(17402);
+			throw new DBMSException(SchedulerException.FAMILY_MODIFY_ID_NULL);
 		if (familyBean.getName() == null)
-			throw new DBMSException(17403);
+			throw new DBMSException(SchedulerException.FAMILY_MODIFY_NAME_NULL);
 		Family chkFamily = new Family();
 		chkFamily.setCompositeKey(new CompositeKey(r.getId(), familyBean
 				.getId()));
@@ -157,7 +157,7 @@ public class FamilyDAO extends AbstractSchedulerDAO {
 		chkFamily.setName(familyBean.getName());
 		chkFamily = (Family) cntSQL.cmdHome.checkID(chkFamily, false);
 		if (chkFamily.getId() > 0 && chkFamily.getId() != familyBean.getId())
-			throw new SchedulerException(17404);
+			throw new SchedulerException(SchedulerException.FAMILY_MODIFY_LOGICKEY_USED);
 		Family modifyFamily = (Family) converter.AB2HB(familyBean);
 		modifyFamily.setRealm(r.getId());
 		return (FamilyBean) converter

@@ -102,17 +102,17 @@ public class SchedulerDAO extends AbstractSchedulerDAO {
 	public SchedulerBean insert(SchedulerBean schedulerBean)
 			throws BackendException {
 		if (schedulerBean == null)
-			throw new SchedulerException(18201);
+			throw new SchedulerException(SchedulerException.SCHEDULER_INSERT_BEAN_NULL);
 		if (schedulerBean.getId() != null)
-			throw new SchedulerException(18202);
+			throw new SchedulerException(SchedulerException.SCHEDULER_INSERT_ID_NOTNULL);
 		if (schedulerBean.getName() == null)
-			throw new SchedulerException(18203);
+			throw new SchedulerException(SchedulerException.SCHEDULER_INSERT_NAME_NULL);
 
 		Scheduler chkScheduler = new Scheduler();
 		chkScheduler.setName(schedulerBean.getName());
 		chkScheduler = (Scheduler) cntSQL.cmdHome.checkID(chkScheduler, false);
 		if (chkScheduler.getId() > 0)
-			throw new SchedulerException(18205);
+			throw new SchedulerException(SchedulerException.SCHEDULER_INSERT_LOGICKEY_USED);
 
 		return (SchedulerBean) converter.HB2AB((Scheduler) cntSQL.cmdHome
 				.saveORupdate(converter.AB2HB(schedulerBean)));
@@ -126,10 +126,10 @@ public class SchedulerDAO extends AbstractSchedulerDAO {
 	 */
 	public void delete(SchedulerBean schedulerBean) throws BackendException {
 		if (schedulerBean == null)
-			throw new SchedulerException(18301);
+			throw new SchedulerException(SchedulerException.SCHEDULER_DELETE_BEAN_NULL);
 		if (schedulerBean.getId() == null) {
 			if (schedulerBean.getName() == null)
-				throw new SchedulerException(18302);
+				throw new SchedulerException(SchedulerException.SCHEDULER_DELETE_KEYS_NULL);
 
 			Scheduler chkScheduler = new Scheduler();
 			chkScheduler.setName(schedulerBean.getName());
@@ -158,7 +158,7 @@ public class SchedulerDAO extends AbstractSchedulerDAO {
 	public SchedulerBean modify(SchedulerBean schedulerBean)
 			throws BackendException {
 		if (schedulerBean == null)
-			throw new SchedulerException(18401);
+			throw new SchedulerException(SchedulerException.SCHEDULER_MODIFY_BEAN_NULL);
 		if (schedulerBean.getId() == null
 				|| schedulerBean.getId() < 1L)
 			throw new DBMSException(702);
@@ -172,7 +172,7 @@ public class SchedulerDAO extends AbstractSchedulerDAO {
 		chkScheduler = (Scheduler) cntSQL.cmdHome.checkID(chkScheduler, false);
 		if (chkScheduler.getId() > 0
 				&& chkScheduler.getId() != schedulerBean.getId().longValue())
-			throw new SchedulerException(18403);
+			throw new SchedulerException(SchedulerException.SCHEDULER_MODIFY_LOGICKEY_USED);
 
 		Scheduler modifySchedulerBean = (Scheduler) converter
 				.AB2HB(schedulerBean);
@@ -209,7 +209,7 @@ public class SchedulerDAO extends AbstractSchedulerDAO {
 			tQ.clearAll(scheduler.getName()); // remove timers
 		} catch (Exception e1) {
 			e1.printStackTrace();
-			throw new SchedulerException(18501);
+			throw new SchedulerException(SchedulerException.SCHEDULER_SYNCRONIZE_CLEAR_ERROR);
 		}
 		for (Object object : timers) {
 			try {
@@ -240,9 +240,9 @@ public class SchedulerDAO extends AbstractSchedulerDAO {
 		if (schedulerPropBean == null)
 			schedulerPropBean = new SchedulerPropBean();
 		if (schedulerBean == null)
-			throw new SchedulerException(19101);
+			throw new SchedulerException(SchedulerException.SCHEDULERPROP_FIND_BEAN_NULL);
 		if (schedulerBean.getId() == null)
-			throw new SchedulerException(19102);
+			throw new SchedulerException(SchedulerException.SCHEDULERPROP_FIND_ID_NULL);
 
 		Scheduler scheduler = (Scheduler) converter.AB2HB(schedulerBean);
 		SchedulerProp sSchedulerProp = (SchedulerProp) converter

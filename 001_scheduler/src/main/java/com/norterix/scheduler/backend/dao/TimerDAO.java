@@ -72,16 +72,16 @@ public class TimerDAO extends AbstractSchedulerDAO {
 	 */
 	public TimerBean insert(TimerBean bean, Realm r) throws BackendException {
 
-		if(bean==null) throw new SchedulerException(13201);
-		if(bean.getId()!=null) throw new SchedulerException(13202);
+		if(bean==null) throw new SchedulerException(SchedulerException.TIMER_INSERT_BEAN_NULL);
+		if(bean.getId()!=null) throw new SchedulerException(SchedulerException.TIMER_INSERT_ID_NOTNULL);
 		
-		if(bean.getName()==null) throw new SchedulerException(13203);
+		if(bean.getName()==null) throw new SchedulerException(SchedulerException.TIMER_INSERT_NAME_NULL);
 		Timer logicalBean = new Timer();
 		logicalBean.setRealm(r.getId());
 		logicalBean.setName(bean.getName());
 		logicalBean = (Timer) cntSQL.cmdHome.checkID(logicalBean, false);
 		
-		if(logicalBean.getId()>0) throw new SchedulerException(13204);
+		if(logicalBean.getId()>0) throw new SchedulerException(SchedulerException.TIMER_INSERT_LOGICKEY_USED);
 		
 		Family family = null;
 		if(bean.getFamilyId()!=null) {
@@ -107,11 +107,11 @@ public class TimerDAO extends AbstractSchedulerDAO {
 	 */
 	public void delete(TimerBean bean, Realm r) throws BackendException {
 
-		if(bean==null) throw new SchedulerException(13301);
+		if(bean==null) throw new SchedulerException(SchedulerException.TIMER_DELETE_BEAN_NULL);
 
 		if(bean.getId()==null) {
 			
-			if(bean.getName()==null) throw new SchedulerException(13302);
+			if(bean.getName()==null) throw new SchedulerException(SchedulerException.TIMER_DELETE_KEYS_NULL);
 			
 			Timer logicalBean = new Timer();
 			logicalBean.setRealm(r.getId());
@@ -137,11 +137,11 @@ public class TimerDAO extends AbstractSchedulerDAO {
 	 */
 	public TimerBean modify(TimerBean bean, Realm r) throws BackendException {
 
-		if(bean==null) throw new SchedulerException(13401);
+		if(bean==null) throw new SchedulerException(SchedulerException.TIMER_MODIFY_BEAN_NULL);
 
-		if(bean.getId()==null) throw new SchedulerException(13402);
+		if(bean.getId()==null) throw new SchedulerException(SchedulerException.TIMER_MODIFY_ID_NULL);
 
-		if(bean.getName()==null) throw new SchedulerException(13403);
+		if(bean.getName()==null) throw new SchedulerException(SchedulerException.TIMER_MODIFY_NAME_NULL);
 		
 		//check if exists timer physicalBean
 		Timer physicalBean = new Timer();
@@ -153,7 +153,7 @@ public class TimerDAO extends AbstractSchedulerDAO {
 		logicalBean.setName(bean.getName());
 		logicalBean = (Timer) cntSQL.cmdHome.checkID(logicalBean, false);
 		
-		if(logicalBean.getId()>0 && logicalBean.getId()!=physicalBean.getId()) throw new SchedulerException(13404);
+		if(logicalBean.getId()>0 && logicalBean.getId()!=physicalBean.getId()) throw new SchedulerException(SchedulerException.TIMER_MODIFY_LOGICKEY_USED);
 
 		Timer modifyBean = (Timer) converter.AB2HB(bean);
 
@@ -171,10 +171,10 @@ public class TimerDAO extends AbstractSchedulerDAO {
 	 */
 	public void start(TimerBean bean, Realm r) throws BackendException {
 
-		if(bean==null) throw new SchedulerException(13501);
+		if(bean==null) throw new SchedulerException(SchedulerException.TIMER_START_BEAN_NULL);
 
 		if(bean.getId()==null){
-			throw new SchedulerException(13502);
+			throw new SchedulerException(SchedulerException.TIMER_START_ID_NULL);
 		}
 		
 		Timer startBean = new Timer();
@@ -194,7 +194,7 @@ public class TimerDAO extends AbstractSchedulerDAO {
 			startBean.setState(state);
 			commit();
 			logger.error("Error during start timer",e);
-			throw new SchedulerException(13503, e.getMessage());
+			throw new SchedulerException(SchedulerException.TIMER_START_START_ERROR, e.getMessage());
 		}
 	}
 
@@ -206,9 +206,9 @@ public class TimerDAO extends AbstractSchedulerDAO {
 	 */
 	public void stop(TimerBean bean, Realm r) throws BackendException {
 
-		if(bean==null) throw new SchedulerException(13601);
+		if(bean==null) throw new SchedulerException(SchedulerException.TIMER_STOP_BEAN_NULL);
 
-		if(bean.getId()==null) throw new SchedulerException(13602);
+		if(bean.getId()==null) throw new SchedulerException(SchedulerException.TIMER_STOP_ID_NULL);
 
 		Timer stopBean = new Timer();
 		stopBean.setCompositeKey(new CompositeKey(r.getId(), bean.getId()));
@@ -221,7 +221,7 @@ public class TimerDAO extends AbstractSchedulerDAO {
 			tQDao.stopTimer(stopBean.getScheduler().getName(),stopBean);
 		} catch (Exception e) {
 			logger.error("Error during stop timer",e);
-			throw new SchedulerException(13603);
+			throw new SchedulerException(SchedulerException.TIMER_STOP_STOP_ERROR);
 		}
 		stopBean.setState(0L);
 
@@ -234,9 +234,9 @@ public class TimerDAO extends AbstractSchedulerDAO {
 	 */
 	public TimerBean monitor(TimerBean bean, Realm r) throws BackendException {
 
-		if(bean==null) throw new SchedulerException(13701);
+		if(bean==null) throw new SchedulerException(SchedulerException.TIMER_MONITOR_BEAN_NULL);
 
-		if(bean.getId()==null) throw new SchedulerException(13702);
+		if(bean.getId()==null) throw new SchedulerException(SchedulerException.TIMER_MONITOR_ID_NULL);
 		
 		Timer monitorBean = new Timer();
 		monitorBean.setCompositeKey(new CompositeKey(r.getId(), bean.getId()));
@@ -252,7 +252,7 @@ public class TimerDAO extends AbstractSchedulerDAO {
 
 		} catch (Exception e) {
 			logger.error("Error during get info",e);
-			throw new SchedulerException(13703);
+			throw new SchedulerException(SchedulerException.TIMER_MONITOR_MONITOR_ERROR);
 		}
 		
 		bean.setMonitorInfo(result);
@@ -271,9 +271,9 @@ public class TimerDAO extends AbstractSchedulerDAO {
 			throws BackendException {
 		if(bean==null) bean = new WorkBean();
 		
-		if(timerBean==null) throw new SchedulerException(14101);
+		if(timerBean==null) throw new SchedulerException(SchedulerException.TIMERWORK_FIND_TIMERBEAN_NULL);
 
-		if(timerBean.getId()==null) throw new SchedulerException(14102);
+		if(timerBean.getId()==null) throw new SchedulerException(SchedulerException.TIMERWORK_FIND_TIMERID_NULL);
 
 		TimerWork timerWork = new TimerWork();
 		timerWork.setRealm(r.getId());
@@ -314,9 +314,9 @@ public class TimerDAO extends AbstractSchedulerDAO {
 	@SuppressWarnings("unchecked")
 	public BeanList<WorkBean> findHierTimerWork(WorkBean workBean, TimerBean timerBean, Realm r) throws BackendException {
 		
-		if(timerBean==null) throw new SchedulerException(14101);
+		if(timerBean==null) throw new SchedulerException(SchedulerException.TIMERWORK_FIND_TIMERBEAN_NULL);
 
-		if(timerBean.getId()==null) throw new SchedulerException(14102);
+		if(timerBean.getId()==null) throw new SchedulerException(SchedulerException.TIMERWORK_FIND_TIMERID_NULL);
 		
 		TimerWork timerWork = new TimerWork();
 		timerWork.setRealm(r.getId());
@@ -364,11 +364,11 @@ public class TimerDAO extends AbstractSchedulerDAO {
 	 */
 	public TimerWork insertTimerWork(TimerBean timerBean, WorkBean workBean, Realm r) throws BackendException {
 
-		if(timerBean==null) throw new SchedulerException(14201);
-		if(timerBean.getId()==null) throw new SchedulerException(14202);
+		if(timerBean==null) throw new SchedulerException(SchedulerException.TIMERWORK_INSERT_TIMER_NULL);
+		if(timerBean.getId()==null) throw new SchedulerException(SchedulerException.TIMERWORK_INSERT_TIMERID_NULL);
 		
-		if(workBean==null) throw new SchedulerException(14203);
-		if(workBean.getId()==null) throw new SchedulerException(14204);
+		if(workBean==null) throw new SchedulerException(SchedulerException.TIMERWORK_INSERT_WORK_NULL);
+		if(workBean.getId()==null) throw new SchedulerException(SchedulerException.TIMERWORK_INSERT_WORKID_NULL);
 		
 		//check if exists the Timer
 		Timer timer = new Timer();
@@ -388,7 +388,7 @@ public class TimerDAO extends AbstractSchedulerDAO {
 			timerworkparent = (TimerWork) cntSQL.cmdHome.checkID(timerworkparent, true);
 			
 			if(timerworkparent.getTimer().getId() != timerBean.getId()) {
-				throw new SchedulerException(14205);
+				throw new SchedulerException(SchedulerException.TIMERWORK_INSERT_PARENT_WRONG);
 			} 
 		}
 		
@@ -443,8 +443,8 @@ public class TimerDAO extends AbstractSchedulerDAO {
 	 */
 	public void modifyTimerWork(WorkBean bean, Realm r) throws BackendException {
 
-		if(bean==null) throw new SchedulerException(14401);
-		if(bean.getHierarchyId()==null) throw new SchedulerException(14402);
+		if(bean==null) throw new SchedulerException(SchedulerException.TIMERWORK_MODIFY_WORKBEAN_NULL);
+		if(bean.getHierarchyId()==null) throw new SchedulerException(SchedulerException.TIMERWORK_MODIFY_WORKID_NULL);
 
 		// Non modifico l'id immutabile e l'id dell'orchestratore perché è quello attuale
 		
@@ -478,12 +478,12 @@ public class TimerDAO extends AbstractSchedulerDAO {
 	 */
 	public void deleteTimerWork(WorkBean bean, Realm r) throws BackendException {
 
-		if(bean==null) throw new SchedulerException(14301);
+		if(bean==null) throw new SchedulerException(SchedulerException.TIMERWORK_DELETE_BEAN_NULL);
 		
 		if(bean.getHierarchyId()==null) {
 			
 			if(bean.getId()==null || bean.getSeqOrder()==null){
-				throw new SchedulerException(14302);
+				throw new SchedulerException(SchedulerException.TIMERWORK_DELETE_KEYS_NULL);
 			}
 			
 			TimerWork beanDelete = new TimerWork();
@@ -514,11 +514,11 @@ public class TimerDAO extends AbstractSchedulerDAO {
 	 */
 	public void move(TimerBean timerBean, WorkBean workBean, int seqOrder, Realm r) throws BackendException {
 
-		if(timerBean==null) throw new SchedulerException(14501);
-		if(timerBean.getId()==null) throw new SchedulerException(14502);
+		if(timerBean==null) throw new SchedulerException(SchedulerException.TIMERWORK_MOVE_TIMER_NULL);
+		if(timerBean.getId()==null) throw new SchedulerException(SchedulerException.TIMERWORK_MOVE_TIMERID_NULL);
 		
-		if(workBean==null) throw new SchedulerException(14503);
-		if(workBean.getId()==null) throw new SchedulerException(14504);
+		if(workBean==null) throw new SchedulerException(SchedulerException.TIMERWORK_MOVE_WORK_NULL);
+		if(workBean.getId()==null) throw new SchedulerException(SchedulerException.TIMERWORK_MOVE_WORKID_NULL);
 		
 		//check if exists the Timer
 		Timer timer = new Timer();
@@ -657,7 +657,7 @@ public class TimerDAO extends AbstractSchedulerDAO {
 		logicalBean.setName(bean.getName());
 		logicalBean = (TimerWorkProp) cntSQL.cmdHome.checkID(logicalBean, false);
 		
-		if(logicalBean.getId()>0) throw new SchedulerException(15205);
+		if(logicalBean.getId()>0) throw new SchedulerException(SchedulerException.TIMERWORKPROP_INSERT_LOGICKEY_USED);
 		
 		TimerWorkProp insertBean = (TimerWorkProp) converter.AB2HB(bean, new TimerWorkProp());
 		insertBean.setCompositeKey(new CompositeKey(r.getId(), createTimerWorkPropGenId()));
@@ -667,12 +667,12 @@ public class TimerDAO extends AbstractSchedulerDAO {
 
 	private void insertPreliminarChecks(WorkPropBean bean, Realm r) throws BackendException {
 
-		if(bean==null) throw new SchedulerException(15201);
-		if(bean.getId()!=null) throw new SchedulerException(15202);
+		if(bean==null) throw new SchedulerException(SchedulerException.TIMERWORKPROP_INSERT_BEAN_NULL);
+		if(bean.getId()!=null) throw new SchedulerException(SchedulerException.TIMERWORKPROP_INSERT_ID_NOTNULL);
 		
 		
-		if(bean.getName()==null) throw new SchedulerException(15203);
-		if(bean.getTimerWorkId()==null) throw new SchedulerException(15204);
+		if(bean.getName()==null) throw new SchedulerException(SchedulerException.TIMERWORKPROP_INSERT_NAME_NULL);
+		if(bean.getTimerWorkId()==null) throw new SchedulerException(SchedulerException.TIMERWORKPROP_INSERT_TIMERWORK_NULL);
 
 	}
 
@@ -683,11 +683,11 @@ public class TimerDAO extends AbstractSchedulerDAO {
 	 */
 	public void deleteProperty(WorkPropBean bean, Realm r) throws BackendException {
 
-		if(bean==null) throw new SchedulerException(15301);
+		if(bean==null) throw new SchedulerException(SchedulerException.TIMERWORKPROP_DELETE_BEAN_NULL);
 
 		if(bean.getId()==null) {
 			
-			if(bean.getTimerWorkId()==null || bean.getName()==null) throw new SchedulerException(15302);
+			if(bean.getTimerWorkId()==null || bean.getName()==null) throw new SchedulerException(SchedulerException.TIMERWORKPROP_DELETE_KEYS_NULL);
 			
 			TimerWorkProp logicalBean = new TimerWorkProp();
 			logicalBean.setRealm(r.getId ());
@@ -713,13 +713,13 @@ public class TimerDAO extends AbstractSchedulerDAO {
 	 */
 	public void modifyProperty(WorkPropBean bean, Realm r) throws BackendException {
 
-		if(bean==null) throw new SchedulerException(15401);
+		if(bean==null) throw new SchedulerException(SchedulerException.TIMERWORKPROP_MODIFY_BEAN_NULL);
 
-		if(bean.getId()==null) throw new SchedulerException(15402);
+		if(bean.getId()==null) throw new SchedulerException(SchedulerException.TIMERWORKPROP_MODIFY_ID_NULL);
 
-		if(bean.getTimerWorkId()==null) throw new SchedulerException(15403);
+		if(bean.getTimerWorkId()==null) throw new SchedulerException(SchedulerException.TIMERWORKPROP_MODIFY_TIMERWORK_NULL);
 
-		if(bean.getName()==null) throw new SchedulerException(15404);
+		if(bean.getName()==null) throw new SchedulerException(SchedulerException.TIMERWORKPROP_MODIFY_NAME_NULL);
 		
 		//check if exists the TimerWorkPropBean physicalBean
 		TimerWorkProp physicalBean = new TimerWorkProp();
@@ -733,7 +733,7 @@ public class TimerDAO extends AbstractSchedulerDAO {
 		logicalBean.setName(bean.getName());
 		logicalBean = (TimerWorkProp) cntSQL.cmdHome.checkID(logicalBean, false);
 		
-		if(logicalBean.getId()>0 && logicalBean.getId()!=bean.getId()) throw new SchedulerException(15405);
+		if(logicalBean.getId()>0 && logicalBean.getId()!=bean.getId()) throw new SchedulerException(SchedulerException.TIMERWORKPROP_MODIFY_LOGICKEY_USED);
 		
 		TimerWorkProp modifyBean = (TimerWorkProp) converter.AB2HB(bean, new TimerWorkProp());
 		modifyBean.setRealm(r.getId ());

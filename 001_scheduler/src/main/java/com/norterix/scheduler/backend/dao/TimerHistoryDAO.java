@@ -445,10 +445,10 @@ public class TimerHistoryDAO extends AbstractSchedulerDAO{
 	 * @throws BackendException if any database error occurs
 	 */
 	public TimerHistoryBean insert(TimerHistoryBean bean, Realm r) throws BackendException {
-		if(bean == null) throw new SchedulerException(16201);
-		if(bean.getId() != null) throw new SchedulerException(16202);
-		if(bean.getGroupKey() == null) throw new SchedulerException(16203);
-		if(bean.getTimerWork_id() == null) throw new SchedulerException(16204);
+		if(bean == null) throw new SchedulerException(SchedulerException.TIMERHISTORY_INSERT_BEAN_NULL);
+		if(bean.getId() != null) throw new SchedulerException(SchedulerException.TIMERHISTORY_INSERT_ID_NOTNULL);
+		if(bean.getGroupKey() == null) throw new SchedulerException(SchedulerException.TIMERHISTORY_INSERT_GROUPKEY_NULL);
+		if(bean.getTimerWork_id() == null) throw new SchedulerException(SchedulerException.TIMERHISTORY_INSERT_TIMERWORK_NULL);
 		
 		//Check presence of TimerWork
 		TimerWork timerWork = new TimerWork();
@@ -462,7 +462,7 @@ public class TimerHistoryDAO extends AbstractSchedulerDAO{
 		logicalBean.setGroupKey(bean.getGroupKey());				
 		logicalBean = (TimerHistory)cntSQL.cmdHome.checkID(logicalBean, false);
 		if(logicalBean.getId() > 0){
-			throw new SchedulerException(16205);
+			throw new SchedulerException(SchedulerException.TIMERHISTORY_INSERT_LOGICKEY_USED);
 		}
 
 		// Insert 
@@ -478,10 +478,10 @@ public class TimerHistoryDAO extends AbstractSchedulerDAO{
 	 * @throws BackendException if any database error occurs
 	 */
 	public void delete(TimerHistoryBean bean, Realm r) throws BackendException {
-		if(bean == null) throw new SchedulerException(16301);
+		if(bean == null) throw new SchedulerException(SchedulerException.TIMERHISTORY_DELETE_BEAN_NULL);
 		
 		if(bean.getId() == null){
-			if(bean.getTimerWork_id() == null || bean.getGroupKey() == null) throw new SchedulerException(16302);
+			if(bean.getTimerWork_id() == null || bean.getGroupKey() == null) throw new SchedulerException(SchedulerException.TIMERHISTORY_DELETE_KEYS_NULL);
 			// Look up by logical key
 			TimerHistory logicalBean = new TimerHistory();
 			logicalBean.setRealm(r.getId());
@@ -507,10 +507,10 @@ public class TimerHistoryDAO extends AbstractSchedulerDAO{
 	 */
 	public TimerHistoryBean modify(TimerHistoryBean bean, Realm r) throws BackendException {
 		// Check input param
-		if(bean == null) throw new SchedulerException(16401);
-		if(bean.getId() == null) throw new SchedulerException(16402);
-		if(bean.getTimerWork_id() == null)	throw new SchedulerException(16403);
-		if(bean.getGroupKey() == null) throw new SchedulerException(16404);
+		if(bean == null) throw new SchedulerException(SchedulerException.TIMERHISTORY_MODIFY_BEAN_NULL);
+		if(bean.getId() == null) throw new SchedulerException(SchedulerException.TIMERHISTORY_MODIFY_ID_NULL);
+		if(bean.getTimerWork_id() == null)	throw new SchedulerException(SchedulerException.TIMERHISTORY_MODIFY_TIMERWORK_NULL);
+		if(bean.getGroupKey() == null) throw new SchedulerException(SchedulerException.TIMERHISTORY_MODIFY_GROUPKEY_NULL);
 		
 		//Check presence
 		TimerHistory physicalBean = new TimerHistory();
@@ -524,7 +524,7 @@ public class TimerHistoryDAO extends AbstractSchedulerDAO{
 		logicalBean.setGroupKey(bean.getGroupKey());				
 		logicalBean = (TimerHistory)cntSQL.cmdHome.checkID(logicalBean, false);
 		if(logicalBean.getId() > 0 && logicalBean.getId() != bean.getId().longValue()){
-			throw new SchedulerException(16405);
+			throw new SchedulerException(SchedulerException.TIMERHISTORY_MODIFY_LOGICKEY_USED);
 		}
 		// Modify
 		TimerHistory modifyBean = (TimerHistory)converter.AB2HB(bean);

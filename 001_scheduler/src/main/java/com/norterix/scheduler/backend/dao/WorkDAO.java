@@ -88,16 +88,16 @@ public class WorkDAO extends AbstractSchedulerDAO {
 
     public WorkBean insert(WorkBean bean, Realm r) throws BackendException {
         if (bean == null) {
-            throw new SchedulerException(11201);
+            throw new SchedulerException(SchedulerException.WORK_INSERT_BEAN_NULL);
         }
         if (bean.getId() != null) {
-            throw new SchedulerException(11202);
+            throw new SchedulerException(SchedulerException.WORK_INSERT_ID_NOTNULL);
         }
         if (bean.getName() == null) {
-            throw new SchedulerException(11203);
+            throw new SchedulerException(SchedulerException.WORK_INSERT_NAME_NULL);
         }
         if (bean.getClassName_id() == null) {
-            throw new SchedulerException(11204);
+            throw new SchedulerException(SchedulerException.WORK_INSERT_CLASSNAME_NULL);
         }
         ClassName findBean = checkClass(bean, r);
         ICrossJob icjInstance = checkJob(findBean);
@@ -106,7 +106,7 @@ public class WorkDAO extends AbstractSchedulerDAO {
         logicalBean.setName(bean.getName());
         logicalBean = (Work) cntSQL.cmdHome.checkID(logicalBean, false);
         if (logicalBean.getId() > 0) {
-            throw new SchedulerException(11206);
+            throw new SchedulerException(SchedulerException.WORK_INSERT_LOGICKEY_USED);
         }
         Work insertBean = (Work) converter.AB2HB(bean);
         insertBean.setCompositeKey(new CompositeKey(r.getId(), createWorkGenId()));
@@ -118,11 +118,11 @@ public class WorkDAO extends AbstractSchedulerDAO {
 
     public void delete(WorkBean bean, Realm r) throws BackendException {
         if (bean == null) {
-            throw new SchedulerException(11301);
+            throw new SchedulerException(SchedulerException.WORK_DELETE_BEAN_NULL);
         }
         if (bean.getId() == null) {
             if (bean.getName() == null) {
-                throw new SchedulerException(11302);
+                throw new SchedulerException(SchedulerException.WORK_DELETE_KEYS_NULL);
             }
             Work logicalBean = new Work();
             logicalBean.setRealm(r.getId());
@@ -143,16 +143,16 @@ public class WorkDAO extends AbstractSchedulerDAO {
 
     public WorkBean modify(WorkBean bean, Realm r) throws BackendException {
         if (bean == null) {
-            throw new SchedulerException(11401);
+            throw new SchedulerException(SchedulerException.WORK_MODIFY_BEAN_NULL);
         }
         if (bean.getId() == null) {
-            throw new SchedulerException(11402);
+            throw new SchedulerException(SchedulerException.WORK_MODIFY_ID_NULL);
         }
         if (bean.getName() == null) {
-            throw new SchedulerException(11403);
+            throw new SchedulerException(SchedulerException.WORK_MODIFY_NAME_NULL);
         }
         if (bean.getClassName_id() == null) {
-            throw new SchedulerException(11405);
+            throw new SchedulerException(SchedulerException.WORK_MODIFY_CLASSNAME_NULL);
         }
         Work modifyBean = new Work();
         modifyBean.setCompositeKey(new CompositeKey(r.getId(), bean.getId()));
@@ -162,7 +162,7 @@ public class WorkDAO extends AbstractSchedulerDAO {
         logicalBean.setName(bean.getName());
         logicalBean = (Work) cntSQL.cmdHome.checkID(logicalBean, false);
         if (logicalBean.getId() > 0 && logicalBean.getId() != modifyBean.getId()) {
-            throw new SchedulerException(11404);
+            throw new SchedulerException(SchedulerException.WORK_MODIFY_WORKNAME_USED);
         }
         modifyBean = (Work) converter.AB2HB(bean);
         modifyBean.setCompositeKey(new CompositeKey(r.getId(), bean.getId()));
@@ -182,7 +182,7 @@ public class WorkDAO extends AbstractSchedulerDAO {
                 beanPropLogic.setName(beanProp.getName());
                 beanPropLogic = (WorkProp) cntSQL.cmdHome.checkID(beanPropLogic, false);
                 if (beanPropLogic.getId() > 0 && beanPropLogic.getId() != beanPropModify.getId()) {
-                    throw new SchedulerException(12405);
+                    throw new SchedulerException(SchedulerException.WORKPROP_MODIFY_LOGICKEY_USED);
                 }
                 beanPropModify = (WorkProp) converter.AB2HB(beanProp);
                 beanPropModify.setCompositeKey(new CompositeKey(r.getId(), beanProp.getId()));
@@ -195,10 +195,10 @@ public class WorkDAO extends AbstractSchedulerDAO {
 
     public BeanList<TimerBean> findWorkTimer(TimerBean timerBean, WorkBean workBean, Paging p, Realm r) throws BackendException {
         if (workBean == null) {
-            throw new SchedulerException(14103);
+            throw new SchedulerException(SchedulerException.TIMERWORK_FIND_WORKBEAN_NULL);
         }
         if (workBean.getId() == null) {
-            throw new SchedulerException(14104);
+            throw new SchedulerException(SchedulerException.TIMERWORK_FIND_WORKID_NULL);
         }
         if (timerBean == null) {
             timerBean = new TimerBean();
@@ -227,7 +227,7 @@ public class WorkDAO extends AbstractSchedulerDAO {
             propBean = new WorkPropBean();
         }
         if (bean == null) {
-            throw new SchedulerException(12101);
+            throw new SchedulerException(SchedulerException.WORKPROP_FIND_BEAN_NULL);
         }
         Work logicalBean = (Work) converter.AB2HB(bean);
         logicalBean.setCompositeKey(new CompositeKey(r.getId(), bean.getId()));
@@ -245,13 +245,13 @@ public class WorkDAO extends AbstractSchedulerDAO {
 
     public void insertProperty(WorkPropBean propBean, Realm r) throws BackendException {
         if (propBean == null) {
-            throw new SchedulerException(12201);
+            throw new SchedulerException(SchedulerException.WORKPROP_INSERT_BEAN_NULL);
         }
         if (propBean.getId() != null) {
-            throw new SchedulerException(12202);
+            throw new SchedulerException(SchedulerException.WORKPROP_INSERT_ID_NOTNULL);
         }
         if (propBean.getName() == null) {
-            throw new SchedulerException(12203);
+            throw new SchedulerException(SchedulerException.WORKPROP_INSERT_NAME_NULL);
         }
         Work logicalBean = new Work();
         logicalBean.setCompositeKey(new CompositeKey(r.getId(), propBean.getWorkId()));
@@ -262,7 +262,7 @@ public class WorkDAO extends AbstractSchedulerDAO {
         insertBean.setWorkId(propBean.getWorkId());
         insertBean = (WorkProp) cntSQL.cmdHome.checkID(insertBean, false);
         if (insertBean.getId() > 0) {
-            throw new SchedulerException(12204);
+            throw new SchedulerException(SchedulerException.WORKPROP_INSERT_LOGICKEY_USED);
         }
         insertBean = (WorkProp) converter.AB2HB(propBean);
         insertBean.setCompositeKey(new CompositeKey(r.getId(), createWorkPropGenId()));
@@ -272,11 +272,11 @@ public class WorkDAO extends AbstractSchedulerDAO {
 
     public void deleteProperty(WorkPropBean bean, Realm r) throws BackendException {
         if (bean == null) {
-            throw new SchedulerException(12301);
+            throw new SchedulerException(SchedulerException.WORKPROP_DELETE_BEAN_NULL);
         }
         if (bean.getId() == null) {
             if (bean.getName() == null || bean.getWorkId() == null) {
-                throw new SchedulerException(12302);
+                throw new SchedulerException(SchedulerException.WORKPROP_DELETE_KEYS_NULL);
             }
             WorkProp workProp = new WorkProp();
             workProp.setRealm(r.getId());
@@ -298,16 +298,16 @@ public class WorkDAO extends AbstractSchedulerDAO {
 
     public void modifyProperty(WorkPropBean workPropBean, Realm r) throws BackendException{
         if(workPropBean==null){
-            throw new SchedulerException(12401);
+            throw new SchedulerException(SchedulerException.WORKPROP_MODIFY_BEAN_NULL);
         }
         if(workPropBean.getId()==null){
-            throw new SchedulerException(12402);
+            throw new SchedulerException(SchedulerException.WORKPROP_MODIFY_ID_NULL);
         }
         if(workPropBean.getWorkId()==null){
-            throw new SchedulerException(12403);
+            throw new SchedulerException(SchedulerException.WORKPROP_MODIFY_WORKID_NULL);
         }
         if(workPropBean.getName()==null){
-            throw new SchedulerException(12404);
+            throw new SchedulerException(SchedulerException.WORKPROP_MODIFY_NAME_NULL);
         }
         
         Work work = new Work();
@@ -331,7 +331,7 @@ public class WorkDAO extends AbstractSchedulerDAO {
         if(workPropLogic!=null && workPropLogic.getId()>0){
             if(workPropLogic.getId()!=workPropPhisical.getId()){
                 //Se non ho già modificato un record che ha la stessa chiave logica
-                throw new SchedulerException(12405);
+                throw new SchedulerException(SchedulerException.WORKPROP_MODIFY_LOGICKEY_USED);
             }
         }
         
@@ -343,13 +343,13 @@ public class WorkDAO extends AbstractSchedulerDAO {
     
     public void refreshProperties(WorkBean bean, Realm r) throws BackendException {
         if (bean == null) {
-            throw new SchedulerException(12501);
+            throw new SchedulerException(SchedulerException.WORKPROP_REFRESH_BEAN_NULL);
         }
         if (bean.getId() == null) {
-            throw new SchedulerException(12502);
+            throw new SchedulerException(SchedulerException.WORKPROP_REFRESH_ID_NULL);
         }
         if (bean.getClassName_id() == null) {
-            throw new SchedulerException(12503);
+            throw new SchedulerException(SchedulerException.WORKPROP_REFRESH_CLASSNAMEID_NULL);
         }
         Work findWork = new Work();
         findWork.setRealm(r.getId());
@@ -382,14 +382,14 @@ public class WorkDAO extends AbstractSchedulerDAO {
             icjClass = (Class<ICrossJob>) Class.forName(findBean.getValue());
         } catch (ClassNotFoundException e) {
             logger.error(e);
-            throw new SchedulerException(11205);
+            throw new SchedulerException(SchedulerException.WORK_INSERT_ICJ_CLASSNOTFOUND);
         }
         try {
             icjInstance = icjClass.newInstance();
         } catch (InstantiationException e) {
-            throw new SchedulerException(11207);
+            throw new SchedulerException(SchedulerException.WORK_INSERT_ICJ_ISTANCENOTCREATED);
         } catch (IllegalAccessException e) {
-            throw new SchedulerException(11208);
+            throw new SchedulerException(SchedulerException.WORK_INSERT_ICJ_ILLEGALACCESS);
         }
         return icjInstance;
     }

@@ -210,9 +210,9 @@ public class FlowJob implements InterruptableJob {
 			clazz = (Class<ICrossJob>) Class.forName(className);
 			return clazz.newInstance();
 		} catch (ClassNotFoundException e) {
-			throw new SchedulerException(11205);
+			throw new SchedulerException(SchedulerException.WORK_INSERT_ICJ_CLASSNOTFOUND);
 		} catch (InstantiationException e) {
-			throw new SchedulerException(11205);
+			throw new SchedulerException(SchedulerException.WORK_INSERT_ICJ_CLASSNOTFOUND);
 		}
 	}
 

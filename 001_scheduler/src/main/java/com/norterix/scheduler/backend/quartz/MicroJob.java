@@ -130,9 +130,9 @@ public class MicroJob implements InterruptableJob {
 			clazz = (Class<AEngineJob>) Class.forName(className);
 			return clazz.newInstance();
 		} catch (ClassNotFoundException e) {
-			throw new SchedulerException(11205);
+			throw new SchedulerException(SchedulerException.WORK_INSERT_ICJ_CLASSNOTFOUND);
 		} catch (InstantiationException e) {
-			throw new SchedulerException(11205);
+			throw new SchedulerException(SchedulerException.WORK_INSERT_ICJ_CLASSNOTFOUND);
 		}
 	}
 

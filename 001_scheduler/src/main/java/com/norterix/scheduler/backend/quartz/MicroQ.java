@@ -385,9 +385,9 @@ public boolean executeDispatcher(PollingDispatcherJob pollingDisp,Properties wor
 			dispatcherClass = (Class<ADispatcher>) Class.forName(className);
 			return dispatcherClass.newInstance();
 		} catch (ClassNotFoundException e) {
-			throw new SchedulerException(11205);
+			throw new SchedulerException(SchedulerException.WORK_INSERT_ICJ_CLASSNOTFOUND);
 		} catch (InstantiationException e) {
-			throw new SchedulerException(11205);
+			throw new SchedulerException(SchedulerException.WORK_INSERT_ICJ_CLASSNOTFOUND);
 		}
 	}
 	

@@ -427,7 +427,7 @@ public class TriggerQ extends AbstractSchedulerDAO {
 			Class.forName(timerWork.getWork().getClassName().getValue());
 		} catch (ClassNotFoundException e) {
 			logger.error("", e);
-			throw new SchedulerException(11205);
+			throw new SchedulerException(SchedulerException.WORK_INSERT_ICJ_CLASSNOTFOUND);
 		}
 		jdm.put(FlowJob.class.getSimpleName(), timerWork.getWork().getClassName().getValue());
 
