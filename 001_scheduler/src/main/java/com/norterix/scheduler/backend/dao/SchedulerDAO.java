@@ -12,6 +12,7 @@ import com.norterix.scheduler.common.frontendbean.ConfigurationBean;
 import com.norterix.scheduler.common.frontendbean.SchedulerBean;
 import com.norterix.scheduler.common.frontendbean.SchedulerPropBean;
 import com.norterix.scheduler.common.frontendbean.TimerBean;
+import com.norterix.scheduler.common.util.TaskPlannerConstants;
 import com.engiweb.logger.ILogger;
 import com.engiweb.pm.entity.BeanList;
 import com.engiweb.pm.entity.Paging;
@@ -76,7 +77,7 @@ public class SchedulerDAO extends AbstractSchedulerDAO {
 			Scheduler scheduler = (Scheduler) converter.AB2HB(schedulerBean);
 
 			if (!showInternalScheduler)
-				scheduler.addCriteria("id", 50L, 12); // filter out internal schedulers by id
+				scheduler.addCriteria("id", TaskPlannerConstants.internalSchedulerID, 12); // filter out internal schedulers by id
 			scheduler.addOrder("name", 0);
 
 			if (paging != null)

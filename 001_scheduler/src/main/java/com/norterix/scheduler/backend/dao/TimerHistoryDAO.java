@@ -8,6 +8,7 @@ import com.norterix.scheduler.backend.core.AbstractSchedulerDAO;
 import com.norterix.scheduler.common.errorhandling.SchedulerException;
 import com.norterix.scheduler.common.frontendbean.SchedulerChartBean;
 import com.norterix.scheduler.common.frontendbean.TimerHistoryBean;
+import com.norterix.scheduler.common.util.TaskPlannerConstants;
 import com.engiweb.logger.ILogger;
 import com.engiweb.pm.entity.BeanList;
 import com.engiweb.pm.entity.Paging;
@@ -141,7 +142,7 @@ public class TimerHistoryDAO extends AbstractSchedulerDAO{
 		if (bean.getStartDateTo() != null) timerHistory.addCriteria("startDate", bean.getStartDateTo(), 2);
 		Paging p = new Paging();
 		p.setSinglePage(true);
-		p.setPageSize(20000);// set 20 k max history limit
+		p.setPageSize(TaskPlannerConstants.timerChartDataLimit);// set 20 k max history limit
 		List<TimerHistory> timerHistoryList = cntSQL.cmdHome.findByCriteria(timerHistory, p);
 		
 		if ((timerHistoryList == null) || (timerHistoryList.isEmpty()) || (timerHistoryList.size() == 1)) {
@@ -158,7 +159,7 @@ public class TimerHistoryDAO extends AbstractSchedulerDAO{
 		BeanList<TimerHistoryBean> timerWorksList = new BeanList<TimerHistoryBean>();
 		BeanList<TimerHistoryBean> listToReturn = new BeanList<TimerHistoryBean>();
 	
-		for (int x = (p.getCount()==20000)?1:0 ; x < timerHistoryList.size(); x++ ) {
+		for (int x = (p.getCount()==TaskPlannerConstants.timerChartDataLimit)?1:0 ; x < timerHistoryList.size(); x++ ) {
 			timerHistoryB = timerHistoryList.get(x);
 			if (!(timerHistoryB.getGroupKey().equals(groupKey)))
 			{
@@ -278,7 +279,7 @@ public class TimerHistoryDAO extends AbstractSchedulerDAO{
 		if (bean.getStartDateTo() != null) findBean.addCriteria("startDate", bean.getStartDateTo(), 2);
 		Paging p = new Paging();
 		p.setSinglePage(true);
-		p.setPageSize(15000);// set 15 k max history limit
+		p.setPageSize(TaskPlannerConstants.schedulerChartDataLimit);// set 15 k max history limit
 		List<?> list = cntSQL.cmdHome.findByCriteria(findBean, p);
 		if (!list.isEmpty()) {
 			list.remove(0);

@@ -8,6 +8,7 @@ import com.norterix.scheduler.backend.core.AbstractSchedulerDAO;
 import com.norterix.scheduler.backend.quartz.jboss.WasQuartzService;
 import com.norterix.scheduler.common.enums.TriggerStatus;
 import com.norterix.scheduler.common.errorhandling.SchedulerException;
+import com.norterix.scheduler.common.util.TaskPlannerConstants;
 import com.engiweb.job.client.WorkPropType;
 import com.engiweb.logger.ILogger;
 import com.engiweb.toolkit.common.BackendException;
@@ -354,13 +355,12 @@ public class TriggerQ extends AbstractSchedulerDAO {
 		Trigger t = scheduler.getTrigger(new TriggerKey(key));
 
 		if (t != null) {
-			result.put("START_DATE", t.getStartTime());
-			result.put("END_DATE", t.getEndTime());
+			result.put(TaskPlannerConstants.START_DATE, t.getStartTime());
+			result.put(TaskPlannerConstants.END_DATE, t.getEndTime());
 
-			t.getPreviousFireTime();
-			result.put("PREVIOUS_FIREDATE", t.getPreviousFireTime());
-			result.put("NEXT_FIREDATE", t.getNextFireTime());
-			result.put("FINAL_FIREDATE", t.getFinalFireTime());
+			result.put(TaskPlannerConstants.PREVIOUS_FIREDATE, t.getPreviousFireTime());
+			result.put(TaskPlannerConstants.NEXT_FIREDATE, t.getNextFireTime());
+			result.put(TaskPlannerConstants.FINAL_FIREDATE, t.getFinalFireTime());
 
 			/*
 			 * check state
@@ -369,22 +369,22 @@ public class TriggerQ extends AbstractSchedulerDAO {
 
 			switch (triggerState) {
 			case NORMAL:
-				result.put("STATE", TriggerStatus.NORMAL.getValue());
+				result.put(TaskPlannerConstants.STATE, TriggerStatus.NORMAL.getValue());
 				break;
 			case PAUSED:
-				result.put("STATE", TriggerStatus.PAUSED.getValue());
+				result.put(TaskPlannerConstants.STATE, TriggerStatus.PAUSED.getValue());
 				break;
 
 			case COMPLETE:
-				result.put("STATE", TriggerStatus.COMPLETE.getValue());
+				result.put(TaskPlannerConstants.STATE, TriggerStatus.COMPLETE.getValue());
 				break;
 
 			case ERROR:
-				result.put("STATE", TriggerStatus.ERROR.getValue());
+				result.put(TaskPlannerConstants.STATE, TriggerStatus.ERROR.getValue());
 				break;
 
 			case NONE:
-				result.put("STATE", TriggerStatus.NONE.getValue());
+				result.put(TaskPlannerConstants.STATE, TriggerStatus.NONE.getValue());
 				break;
 
 			default:
