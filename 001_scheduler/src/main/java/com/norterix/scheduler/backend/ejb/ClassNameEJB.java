@@ -5,6 +5,7 @@ import com.norterix.scheduler.backend.core.AbstractSchedulerEJB;
 import com.norterix.scheduler.backend.core.local.ClassNameLocal;
 import com.norterix.scheduler.backend.core.remote.ClassNameRemote;
 import com.norterix.scheduler.backend.dao.ClassNameDAO;
+import com.norterix.scheduler.backend.utility.SchedulerAuthNames;
 import com.norterix.scheduler.common.frontendbean.ClassNameBean;
 import com.norterix.scheduler.common.frontendbean.WorkBean;
 import com.engiweb.pm.entity.BeanList;
@@ -36,7 +37,7 @@ public class ClassNameEJB extends AbstractSchedulerEJB implements
 	 * Implementazione del metodo EJB di Ricerca Classe Nome Job.
 	 */
 	@Override
-	@AuthorizedBy(auths = "SCHEDULER/FIND_WORK")
+	@AuthorizedBy(auths = SchedulerAuthNames.SCHEDULER_FIND_WORK)
 	public BeanList<ClassNameBean> find(final ClassNameBean classNameBean,
 			final Paging paging, final String token, final String realm)
 			throws BackendException {
@@ -60,7 +61,7 @@ public class ClassNameEJB extends AbstractSchedulerEJB implements
 	 * classi dei Job
 	 */
 	@Override
-	@AuthorizedBy(auths = "SCHEDULER/FIND_WORK")
+	@AuthorizedBy(auths = SchedulerAuthNames.SCHEDULER_FIND_WORK)
 	public BeanList<ClassNameBean> findAll(final ClassNameBean classNameBean,
 			final String token, final String realm) throws BackendException {
 		final ClassNameDAO classNameDAO = new ClassNameDAO(getLogger(dbUser));
@@ -83,7 +84,7 @@ public class ClassNameEJB extends AbstractSchedulerEJB implements
 	 * Job.
 	 */
 	@Override
-	@AuthorizedBy(auths = "SCHEDULER/MODIFY_WORK")
+	@AuthorizedBy(auths = SchedulerAuthNames.SCHEDULER_MODIFY_WORK)
 	public ClassNameBean insert(final ClassNameBean classNameBean,
 			final String token, final String realm) throws BackendException {
 		final ClassNameDAO classNameDAO = new ClassNameDAO(getLogger(dbUser));
@@ -105,7 +106,7 @@ public class ClassNameEJB extends AbstractSchedulerEJB implements
 	 * Implementazione del metodo EJB di Cancellazione del Nome Classe di Job.
 	 */
 	@Override
-	@AuthorizedBy(auths = "SCHEDULER/MODIFY_WORK")
+	@AuthorizedBy(auths = SchedulerAuthNames.SCHEDULER_MODIFY_WORK)
 	public void delete(final ClassNameBean classNameBean, final String token,
 			final String realm) throws BackendException {
 		final ClassNameDAO classNameDAO = new ClassNameDAO(getLogger(dbUser));
@@ -125,7 +126,7 @@ public class ClassNameEJB extends AbstractSchedulerEJB implements
 	 * Implementazione del metodo EJB di Modifica del Nome Classe di Job.
 	 */
 	@Override
-	@AuthorizedBy(auths = "SCHEDULER/MODIFY_WORK")
+	@AuthorizedBy(auths = SchedulerAuthNames.SCHEDULER_MODIFY_WORK)
 	public ClassNameBean modify(final ClassNameBean classNameBean,
 			final String token, final String realm) throws BackendException {
 		final ClassNameDAO classNameDAO = new ClassNameDAO(getLogger(dbUser));
@@ -147,7 +148,7 @@ public class ClassNameEJB extends AbstractSchedulerEJB implements
 	 * Implementazione del metodo EJB di Ricerca dei Job di un Nome Classe.
 	 */
 	@Override
-	@AuthorizedBy(auths = "SCHEDULER/FIND_WORK")
+	@AuthorizedBy(auths = SchedulerAuthNames.SCHEDULER_FIND_WORK)
 	public BeanList<WorkBean> findClassNameWork(WorkBean workBean, ClassNameBean classNameBean, final Paging paging, final String token, final String realm)
 			throws BackendException {
 		// Creo il DAO del Nome Classe Job.

@@ -5,6 +5,7 @@ import com.norterix.scheduler.backend.core.AbstractSchedulerEJB;
 import com.norterix.scheduler.backend.core.local.FamilyLocal;
 import com.norterix.scheduler.backend.core.remote.FamilyRemote;
 import com.norterix.scheduler.backend.dao.FamilyDAO;
+import com.norterix.scheduler.backend.utility.SchedulerAuthNames;
 import com.norterix.scheduler.common.frontendbean.FamilyBean;
 import com.engiweb.pm.entity.BeanList;
 import com.engiweb.pm.entity.Paging;
@@ -35,7 +36,7 @@ public class FamilyEJB extends AbstractSchedulerEJB implements FamilyRemote,
 	 * Implementazione del metodo EJB di Ricerca della Famiglia di un Calendario.
 	 */
 	@Override
-	@AuthorizedBy(auths = "SCHEDULER/FIND_TIMER")
+	@AuthorizedBy(auths = SchedulerAuthNames.SCHEDULER_FIND_TIMER)
 	public BeanList<FamilyBean> find(final FamilyBean familyBean,
 			final Paging paging, final String token, final String realm)
 			throws BackendException {
@@ -67,7 +68,7 @@ public class FamilyEJB extends AbstractSchedulerEJB implements FamilyRemote,
 	 * Calendario.
 	 */
 	@Override
-	@AuthorizedBy(auths = "SCHEDULER/MODIFY_TIMER")
+	@AuthorizedBy(auths = SchedulerAuthNames.SCHEDULER_MODIFY_TIMER)
 	public FamilyBean insert(final FamilyBean familyBean, final String token,
 			final String realm) throws BackendException {
 		final FamilyDAO familyDAO = new FamilyDAO(getLogger(dbUser));
@@ -89,7 +90,7 @@ public class FamilyEJB extends AbstractSchedulerEJB implements FamilyRemote,
 	 * Implementazione del metodo EJB di Cancellazione di una Famiglia di un Calendario.
 	 */
 	@Override
-	@AuthorizedBy(auths = "SCHEDULER/MODIFY_TIMER")
+	@AuthorizedBy(auths = SchedulerAuthNames.SCHEDULER_MODIFY_TIMER)
 	public void delete(final FamilyBean familyBean, final String token,
 			final String realm) throws BackendException {
 		final FamilyDAO familyDAO = new FamilyDAO(getLogger(dbUser));
@@ -109,7 +110,7 @@ public class FamilyEJB extends AbstractSchedulerEJB implements FamilyRemote,
 	 * Implementazione del metodo EJB di Modifica di una Famiglia di un Calendario.
 	 */
 	@Override
-	@AuthorizedBy(auths = "SCHEDULER/MODIFY_TIMER")
+	@AuthorizedBy(auths = SchedulerAuthNames.SCHEDULER_MODIFY_TIMER)
 	public FamilyBean modify(final FamilyBean familyBean, final String token,
 			final String realm) throws BackendException {
 		final FamilyDAO familyDAO = new FamilyDAO(getLogger(dbUser));

@@ -8,6 +8,7 @@ import com.norterix.scheduler.backend.core.AbstractSchedulerEJB;
 import com.norterix.scheduler.backend.core.local.SchedulerLocal;
 import com.norterix.scheduler.backend.core.remote.SchedulerRemote;
 import com.norterix.scheduler.backend.dao.SchedulerDAO;
+import com.norterix.scheduler.backend.utility.SchedulerAuthNames;
 import com.norterix.scheduler.common.frontendbean.ConfigurationBean;
 import com.norterix.scheduler.common.frontendbean.SchedulerBean;
 import com.norterix.scheduler.common.frontendbean.SchedulerPropBean;
@@ -34,7 +35,7 @@ public class SchedulerEJB extends AbstractSchedulerEJB implements SchedulerRemot
     public static final String COPYRIGHT = "Licensed Materials - Property of Example Corp\n"
             + "5725-T18\n(C)Copyright Example Corp. 2014-2016.\nUS Government Users Restricted Rights - Use, duplication or\ndisclosure restricted by GSA ADP Schedule Contract with Example Corp.\n\n";
 
-    @AuthorizedBy(auths = "SCHEDULER/FIND_TIMER")
+    @AuthorizedBy(auths = SchedulerAuthNames.SCHEDULER_FIND_TIMER)
     public BeanList<SchedulerBean> findAllSchedulers(SchedulerBean bean, Paging paging, String token, String realm) throws BackendException {
         SchedulerDAO dao = new SchedulerDAO(getLogger(dbUser));
         try {
@@ -48,7 +49,7 @@ public class SchedulerEJB extends AbstractSchedulerEJB implements SchedulerRemot
         }
     }
 
-    @AuthorizedBy(auths = "SCHEDULER/FIND_TIMER")
+    @AuthorizedBy(auths = SchedulerAuthNames.SCHEDULER_FIND_TIMER)
     public BeanList<SchedulerBean> find(SchedulerBean bean, Paging paging, String token, String realm) throws BackendException {
         SchedulerDAO dao = new SchedulerDAO(getLogger(dbUser));
         try {
@@ -62,7 +63,7 @@ public class SchedulerEJB extends AbstractSchedulerEJB implements SchedulerRemot
         }
     }
 
-    @AuthorizedBy(auths = "SCHEDULER/MODIFY_TIMER")
+    @AuthorizedBy(auths = SchedulerAuthNames.SCHEDULER_MODIFY_TIMER)
     public SchedulerBean insert(SchedulerBean schedulerBean, String token, String realm)  throws BackendException {
         SchedulerDAO dao = new SchedulerDAO(getLogger(dbUser));
         try {
@@ -76,7 +77,7 @@ public class SchedulerEJB extends AbstractSchedulerEJB implements SchedulerRemot
         }
     }
 
-    @AuthorizedBy(auths = "SCHEDULER/MODIFY_TIMER")
+    @AuthorizedBy(auths = SchedulerAuthNames.SCHEDULER_MODIFY_TIMER)
     public void delete(SchedulerBean bean, String token, String realm) throws BackendException {
         SchedulerDAO dao = new SchedulerDAO(getLogger(dbUser));
         try {
@@ -89,7 +90,7 @@ public class SchedulerEJB extends AbstractSchedulerEJB implements SchedulerRemot
         }
     }
 
-    @AuthorizedBy(auths = "SCHEDULER/MODIFY_TIMER")
+    @AuthorizedBy(auths = SchedulerAuthNames.SCHEDULER_MODIFY_TIMER)
     public SchedulerBean modify(SchedulerBean bean, String token, String realm) throws BackendException {
         SchedulerDAO dao = new SchedulerDAO(getLogger(dbUser));
         try {
@@ -103,7 +104,7 @@ public class SchedulerEJB extends AbstractSchedulerEJB implements SchedulerRemot
         }
     }
 
-    @AuthorizedBy (auths = {"SCHEDULER/EXECUTE_TIMER"})
+    @AuthorizedBy (auths = {SchedulerAuthNames.SCHEDULER_EXECUTE_TIMER})
     @Audit(TARGET = AuditSigns.FIRST, WHAT = AuditSigns.NONE, OTHER = AuditSigns.NONE, APPLICATION = IdeasApplications.SCHEDULER, EVENT = EVENTS.SYNCHRONIZE)
     public void synchronize(SchedulerBean schedulerBean, String token, String realm) throws BackendException {
         SchedulerDAO dao = new SchedulerDAO(getLogger(dbUser));
@@ -118,7 +119,7 @@ public class SchedulerEJB extends AbstractSchedulerEJB implements SchedulerRemot
         }
     }
 
-    @AuthorizedBy (auths = {"SCHEDULER/FIND_TIMER"})
+    @AuthorizedBy (auths = {SchedulerAuthNames.SCHEDULER_FIND_TIMER})
     public BeanList<SchedulerPropBean> findProperty(SchedulerPropBean prop, SchedulerBean scheduler, Paging paging, String token, String realm) throws BackendException {
         SchedulerDAO dao = new SchedulerDAO(getLogger(dbUser));
         try {
@@ -132,7 +133,7 @@ public class SchedulerEJB extends AbstractSchedulerEJB implements SchedulerRemot
         }
     }
 
-    @AuthorizedBy (auths = {"SCHEDULER/MODIFY_TIMER"})
+    @AuthorizedBy (auths = {SchedulerAuthNames.SCHEDULER_MODIFY_TIMER})
     public SchedulerPropBean insertProperty(BeanList<SchedulerPropBean> props, SchedulerBean schedulerBean, String token, String realm) throws BackendException {
         SchedulerDAO dao = new SchedulerDAO(getLogger(dbUser));
         try {
@@ -147,7 +148,7 @@ public class SchedulerEJB extends AbstractSchedulerEJB implements SchedulerRemot
         }
     }
 
-    @AuthorizedBy (auths = {"SCHEDULER/MODIFY_TIMER"})
+    @AuthorizedBy (auths = {SchedulerAuthNames.SCHEDULER_MODIFY_TIMER})
     public void modifyProperty(BeanList<SchedulerPropBean> props, SchedulerBean schedulerBean, String token, String realm) throws BackendException {
         SchedulerDAO dao = new SchedulerDAO(getLogger(dbUser));
         try {
@@ -162,7 +163,7 @@ public class SchedulerEJB extends AbstractSchedulerEJB implements SchedulerRemot
         }
     }
 
-    @AuthorizedBy (auths = {"SCHEDULER/MODIFY_TIMER"})
+    @AuthorizedBy (auths = {SchedulerAuthNames.SCHEDULER_MODIFY_TIMER})
     public void deleteProperty(SchedulerPropBean schedulerPropBean, SchedulerBean schedulerBean, String token, String realm) throws BackendException {
         SchedulerDAO dao = new SchedulerDAO(getLogger(dbUser));
         try {
@@ -191,7 +192,7 @@ public class SchedulerEJB extends AbstractSchedulerEJB implements SchedulerRemot
     }
 
 
-    @AuthorizedBy (auths = {"SCHEDULER/MODIFY_TIMER"})
+    @AuthorizedBy (auths = {SchedulerAuthNames.SCHEDULER_MODIFY_TIMER})
     public void modifyConfiguration(List<ConfigurationBean> cBean, String token, String realm) throws BackendException {
         SchedulerDAO dao = new SchedulerDAO(getLogger(dbUser));
         try {

@@ -9,6 +9,7 @@ import com.norterix.scheduler.backend.core.AbstractSchedulerEJB;
 import com.norterix.scheduler.backend.core.local.TimerLocal;
 import com.norterix.scheduler.backend.core.remote.TimerRemote;
 import com.norterix.scheduler.backend.dao.TimerDAO;
+import com.norterix.scheduler.backend.utility.SchedulerAuthNames;
 import com.norterix.scheduler.common.frontendbean.TimerBean;
 import com.norterix.scheduler.common.frontendbean.WorkBean;
 import com.engiweb.job.common.bean.WorkPropBean;
@@ -60,7 +61,7 @@ public class TimerEJB extends AbstractSchedulerEJB implements TimerRemote, Timer
 	 * 
 	 */	
 	@Override
-	@AuthorizedBy(auths="SCHEDULER/FIND_TIMER")
+	@AuthorizedBy(auths=SchedulerAuthNames.SCHEDULER_FIND_TIMER)
 	public BeanList<TimerBean> find(TimerBean bean, Paging pg, String token, String realm) throws BackendException {
 		TimerDAO dao=new TimerDAO(this.getLogger(this.dbUser));
 		try{
@@ -87,7 +88,7 @@ public class TimerEJB extends AbstractSchedulerEJB implements TimerRemote, Timer
 	 * 
 	 */	
 	@Override
-	@AuthorizedBy(auths="SCHEDULER/MODIFY_TIMER")
+	@AuthorizedBy(auths=SchedulerAuthNames.SCHEDULER_MODIFY_TIMER)
 	public TimerBean insert(TimerBean bean, String token, String realm) throws BackendException {
 		TimerDAO dao=new TimerDAO(this.getLogger(this.dbUser));
 		try{
@@ -114,7 +115,7 @@ public class TimerEJB extends AbstractSchedulerEJB implements TimerRemote, Timer
 	 * 
 	 */	
 	@Override
-	@AuthorizedBy(auths="SCHEDULER/MODIFY_TIMER")
+	@AuthorizedBy(auths=SchedulerAuthNames.SCHEDULER_MODIFY_TIMER)
 	public void delete(TimerBean bean, String token, String realm) throws BackendException {
 		TimerDAO dao=new TimerDAO(this.getLogger(this.dbUser));
 		try{
@@ -141,7 +142,7 @@ public class TimerEJB extends AbstractSchedulerEJB implements TimerRemote, Timer
 	 * 
 	 */	
 	@Override
-	@AuthorizedBy(auths="SCHEDULER/MODIFY_TIMER")
+	@AuthorizedBy(auths=SchedulerAuthNames.SCHEDULER_MODIFY_TIMER)
 	public TimerBean modify(TimerBean bean, String token, String realm) throws BackendException {
 		TimerDAO dao=new TimerDAO(this.getLogger(this.dbUser));
 		try{
@@ -171,7 +172,7 @@ public class TimerEJB extends AbstractSchedulerEJB implements TimerRemote, Timer
 	@Override
 	@Audit(APPLICATION=IdeasApplications.SCHEDULER, EVENT=EVENTS.START, WHAT=AuditSigns.NONE, TARGET=AuditSigns.FIRST,OTHER=AuditSigns.NONE)
 	@AuthorizedBy(
-		auths = "SCHEDULER/EXECUTE_TIMER"
+		auths = SchedulerAuthNames.SCHEDULER_EXECUTE_TIMER
 	)
 	public void start(TimerBean bean, String token, String realm) throws BackendException {
 		TimerDAO dao=new TimerDAO(this.getLogger(this.dbUser));
@@ -199,7 +200,7 @@ public class TimerEJB extends AbstractSchedulerEJB implements TimerRemote, Timer
 	@Override
 	@Audit(APPLICATION=IdeasApplications.SCHEDULER, EVENT=EVENTS.STOP, WHAT=AuditSigns.NONE, TARGET=AuditSigns.FIRST,OTHER=AuditSigns.NONE)
 	@AuthorizedBy(
-		auths = "SCHEDULER/EXECUTE_TIMER"
+		auths = SchedulerAuthNames.SCHEDULER_EXECUTE_TIMER
 	)
 	public void stop(TimerBean bean, String token, String realm) throws BackendException {
 		TimerDAO dao=new TimerDAO(this.getLogger(this.dbUser));
@@ -226,7 +227,7 @@ public class TimerEJB extends AbstractSchedulerEJB implements TimerRemote, Timer
 	 * 
 	 */	
 	@Override
-	@AuthorizedBy(auths="SCHEDULER/FIND_TIMER")
+	@AuthorizedBy(auths=SchedulerAuthNames.SCHEDULER_FIND_TIMER)
 	public TimerBean monitor(TimerBean bean, String token, String realm) throws BackendException {
 		TimerDAO dao=new TimerDAO(this.getLogger(this.dbUser));
 		try{
@@ -256,7 +257,7 @@ public class TimerEJB extends AbstractSchedulerEJB implements TimerRemote, Timer
 	 * 
 	 */	
 	@Override
-	@AuthorizedBy(auths="SCHEDULER/FIND_TIMER")
+	@AuthorizedBy(auths=SchedulerAuthNames.SCHEDULER_FIND_TIMER)
 	public BeanList<WorkBean> findTimerWork(WorkBean task, TimerBean timer, Paging pg, String token, String realm) throws BackendException {
 		TimerDAO dao=new TimerDAO(this.getLogger(this.dbUser));
 		try{
@@ -285,7 +286,7 @@ public class TimerEJB extends AbstractSchedulerEJB implements TimerRemote, Timer
 	 * 
 	 */	
 	@Override
-	@AuthorizedBy(auths="SCHEDULER/FIND_TIMER")
+	@AuthorizedBy(auths=SchedulerAuthNames.SCHEDULER_FIND_TIMER)
 	public BeanList<WorkBean> findHierTimerWork(WorkBean task, TimerBean timer, String token, String realm) throws BackendException {
 		TimerDAO dao=new TimerDAO(this.getLogger(this.dbUser));
 		try{
@@ -313,7 +314,7 @@ public class TimerEJB extends AbstractSchedulerEJB implements TimerRemote, Timer
 	 * 
 	 */	
 	@Override
-	@AuthorizedBy(auths="SCHEDULER/MODIFY_TIMER")
+	@AuthorizedBy(auths=SchedulerAuthNames.SCHEDULER_MODIFY_TIMER)
 	public void insertTimerWork(TimerBean timer, WorkBean workBean, String token, String realm) throws BackendException {
 		TimerDAO dao=new TimerDAO(this.getLogger(this.dbUser));
 		try{
@@ -340,7 +341,7 @@ public class TimerEJB extends AbstractSchedulerEJB implements TimerRemote, Timer
 	 * 
 	 */	
 	@Override
-	@AuthorizedBy(auths="SCHEDULER/MODIFY_TIMER")
+	@AuthorizedBy(auths=SchedulerAuthNames.SCHEDULER_MODIFY_TIMER)
 	public void modifyTimerWork(WorkBean workBean, String token, String realm) throws BackendException {
 		TimerDAO dao=new TimerDAO(this.getLogger(this.dbUser));
 		try{
@@ -365,7 +366,7 @@ public class TimerEJB extends AbstractSchedulerEJB implements TimerRemote, Timer
 	 * 
 	 */	
 	@Override
-	@AuthorizedBy(auths="SCHEDULER/MODIFY_TIMER")
+	@AuthorizedBy(auths=SchedulerAuthNames.SCHEDULER_MODIFY_TIMER)
 	public void deleteTimerWork(WorkBean workBean, String token, String realm) throws BackendException {
 		TimerDAO dao=new TimerDAO(this.getLogger(this.dbUser));
 		try{
@@ -392,7 +393,7 @@ public class TimerEJB extends AbstractSchedulerEJB implements TimerRemote, Timer
 	 * 
 	 */	
 	@Override
-	@AuthorizedBy(auths="SCHEDULER/MODIFY_TIMER")
+	@AuthorizedBy(auths=SchedulerAuthNames.SCHEDULER_MODIFY_TIMER)
 	public void move(TimerBean bean, WorkBean workBean, int move, String token, String realm) throws BackendException {
 		TimerDAO dao=new TimerDAO(this.getLogger(this.dbUser));
 		try{
@@ -418,7 +419,7 @@ public class TimerEJB extends AbstractSchedulerEJB implements TimerRemote, Timer
 	 * 
 	 */	
 	@Override
-	@AuthorizedBy(auths="SCHEDULER/FIND_TIMER")
+	@AuthorizedBy(auths=SchedulerAuthNames.SCHEDULER_FIND_TIMER)
 	public BeanList<WorkBean> getPath(WorkBean task, String token, String realm) throws BackendException {
 		TimerDAO dao=new TimerDAO(this.getLogger(this.dbUser));
 		try{
@@ -445,7 +446,7 @@ public class TimerEJB extends AbstractSchedulerEJB implements TimerRemote, Timer
 	 * 
 	 */	
 	@Override
-	@AuthorizedBy(auths="SCHEDULER/FIND_TIMER")
+	@AuthorizedBy(auths=SchedulerAuthNames.SCHEDULER_FIND_TIMER)
 	public BeanList<WorkPropBean> findTimerWorkProp(WorkPropBean workPropBean, Paging pg, String token, String realm) throws BackendException {
 		TimerDAO dao=new TimerDAO(this.getLogger(this.dbUser));
 		try{
@@ -472,7 +473,7 @@ public class TimerEJB extends AbstractSchedulerEJB implements TimerRemote, Timer
 	 * 
 	 */	
 	@Override
-	@AuthorizedBy(auths="SCHEDULER/MODIFY_TIMER")
+	@AuthorizedBy(auths=SchedulerAuthNames.SCHEDULER_MODIFY_TIMER)
 	public void insertTimerWorkProp(WorkPropBean workPropBean, String token, String realm) throws BackendException {
 		TimerDAO dao=new TimerDAO(this.getLogger(this.dbUser));
 		try{
@@ -497,7 +498,7 @@ public class TimerEJB extends AbstractSchedulerEJB implements TimerRemote, Timer
 	 * 
 	 */	
 	@Override
-	@AuthorizedBy(auths="SCHEDULER/MODIFY_TIMER")
+	@AuthorizedBy(auths=SchedulerAuthNames.SCHEDULER_MODIFY_TIMER)
 	public void insertTimerWorkProperties(WorkBean workBean, String token, String realm) throws BackendException {
 		TimerDAO dao=new TimerDAO(this.getLogger(this.dbUser));
 		try{
@@ -526,7 +527,7 @@ public class TimerEJB extends AbstractSchedulerEJB implements TimerRemote, Timer
 	 * 
 	 */	
 	@Override
-	@AuthorizedBy(auths="SCHEDULER/MODIFY_TIMER")
+	@AuthorizedBy(auths=SchedulerAuthNames.SCHEDULER_MODIFY_TIMER)
 	public void deleteTimerWorkProp(WorkPropBean workPropBean, String token, String realm) throws BackendException {
 		TimerDAO dao=new TimerDAO(this.getLogger(this.dbUser));
 		try{
@@ -551,7 +552,7 @@ public class TimerEJB extends AbstractSchedulerEJB implements TimerRemote, Timer
 	 * 
 	 */	
 	@Override
-	@AuthorizedBy(auths="SCHEDULER/MODIFY_TIMER")
+	@AuthorizedBy(auths=SchedulerAuthNames.SCHEDULER_MODIFY_TIMER)
 	public void deleteTimerWorkProperties(WorkBean workBean, String token, String realm) throws BackendException {
 		TimerDAO dao=new TimerDAO(this.getLogger(this.dbUser));
 		try{
@@ -579,7 +580,7 @@ public class TimerEJB extends AbstractSchedulerEJB implements TimerRemote, Timer
 	 * 
 	 */	
 	@Override
-	@AuthorizedBy(auths="SCHEDULER/MODIFY_TIMER")
+	@AuthorizedBy(auths=SchedulerAuthNames.SCHEDULER_MODIFY_TIMER)
 	public void modifyTimerWorkProp(WorkPropBean workPropBean, String token, String realm) throws BackendException {
 		TimerDAO dao=new TimerDAO(this.getLogger(this.dbUser));
 		try{
@@ -604,7 +605,7 @@ public class TimerEJB extends AbstractSchedulerEJB implements TimerRemote, Timer
 	 * 
 	 */	
 	@Override
-	@AuthorizedBy(auths="SCHEDULER/MODIFY_TIMER")
+	@AuthorizedBy(auths=SchedulerAuthNames.SCHEDULER_MODIFY_TIMER)
 	public void modifyTimerWorkProperties(WorkBean workBean, String token, String realm) throws BackendException {
 		TimerDAO dao=new TimerDAO(this.getLogger(this.dbUser));
 		try{

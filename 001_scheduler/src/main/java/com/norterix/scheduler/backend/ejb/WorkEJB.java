@@ -5,6 +5,7 @@ import com.norterix.scheduler.backend.core.AbstractSchedulerEJB;
 import com.norterix.scheduler.backend.core.local.WorkLocal;
 import com.norterix.scheduler.backend.core.remote.WorkRemote;
 import com.norterix.scheduler.backend.dao.WorkDAO;
+import com.norterix.scheduler.backend.utility.SchedulerAuthNames;
 import com.norterix.scheduler.common.frontendbean.TimerBean;
 import com.norterix.scheduler.common.frontendbean.WorkBean;
 import com.engiweb.job.common.bean.WorkPropBean;
@@ -31,7 +32,7 @@ public class WorkEJB extends AbstractSchedulerEJB implements WorkRemote, WorkLoc
 	public static final String COPYRIGHT = "Licensed Materials - Property of Acme Holdings\n5725-T18\n(C)Copyright Acme Holdings 2014-2016.\nUS Government Users Restricted Rights - Use, duplication or\ndisclosure restricted by GSA ADP Schedule Contract with Acme Holdings.\n\n";
 
 	@Override
-	@AuthorizedBy(auths = { "SCHEDULER/FIND_WORK" })
+	@AuthorizedBy(auths = { SchedulerAuthNames.SCHEDULER_FIND_WORK })
 	public BeanList<WorkBean> find(WorkBean bean, Paging paging, String token, String realm) throws BackendException {
 		WorkDAO dao = new WorkDAO(getLogger(dbUser));
 		try {
@@ -47,7 +48,7 @@ public class WorkEJB extends AbstractSchedulerEJB implements WorkRemote, WorkLoc
 	}
 	
 	@Override
-	@AuthorizedBy(auths={"SCHEDULER/FIND_WORK"})
+	@AuthorizedBy(auths={SchedulerAuthNames.SCHEDULER_FIND_WORK})
 	public ArrayList<String> findContext(String bean, String token, String realm) throws BackendException {
 		WorkDAO dao = new WorkDAO(getLogger(dbUser));
 		try {
@@ -63,7 +64,7 @@ public class WorkEJB extends AbstractSchedulerEJB implements WorkRemote, WorkLoc
 	}
 
 	@Override
-	@AuthorizedBy(auths={"SCHEDULER/FIND_WORK"})
+	@AuthorizedBy(auths={SchedulerAuthNames.SCHEDULER_FIND_WORK})
 	public void deleteContext(String bean, String token, String realm) throws BackendException {
 		WorkDAO dao = new WorkDAO(getLogger(dbUser));
 		try {
@@ -78,7 +79,7 @@ public class WorkEJB extends AbstractSchedulerEJB implements WorkRemote, WorkLoc
 	}
 	
 	@Override
-	@AuthorizedBy(auths={"SCHEDULER/MODIFY_WORK"})
+	@AuthorizedBy(auths={SchedulerAuthNames.SCHEDULER_MODIFY_WORK})
 	public WorkBean insert(WorkBean bean, String token, String realm) throws BackendException {
 		WorkDAO dao = new WorkDAO(getLogger(dbUser));
 		try {
@@ -94,7 +95,7 @@ public class WorkEJB extends AbstractSchedulerEJB implements WorkRemote, WorkLoc
 	}
 
 	@Override
-	@AuthorizedBy(auths={"SCHEDULER/MODIFY_WORK"})
+	@AuthorizedBy(auths={SchedulerAuthNames.SCHEDULER_MODIFY_WORK})
 	public void delete(WorkBean bean, String token, String realm) throws BackendException {
 		WorkDAO dao = new WorkDAO(getLogger(dbUser));
 		try {
@@ -109,7 +110,7 @@ public class WorkEJB extends AbstractSchedulerEJB implements WorkRemote, WorkLoc
 	}
 	
 	@Override
-	@AuthorizedBy(auths={"SCHEDULER/MODIFY_WORK"})
+	@AuthorizedBy(auths={SchedulerAuthNames.SCHEDULER_MODIFY_WORK})
 	public WorkBean modify(WorkBean bean, String token, String realm) throws BackendException {
 		WorkDAO dao = new WorkDAO(getLogger(dbUser));
 		try {
@@ -125,7 +126,7 @@ public class WorkEJB extends AbstractSchedulerEJB implements WorkRemote, WorkLoc
 	}	
 	
 	@Override
-	@AuthorizedBy(auths={"SCHEDULER/FIND_WORK"})
+	@AuthorizedBy(auths={SchedulerAuthNames.SCHEDULER_FIND_WORK})
 	public BeanList<WorkPropBean> findProperty(WorkPropBean bean, WorkBean workBean, Paging paging, String token, String realm) throws BackendException {
 		WorkDAO dao = new WorkDAO(getLogger(dbUser));
 		try {
@@ -141,7 +142,7 @@ public class WorkEJB extends AbstractSchedulerEJB implements WorkRemote, WorkLoc
 	}
 	
 	@Override
-	@AuthorizedBy(auths={"SCHEDULER/MODIFY_WORK"})
+	@AuthorizedBy(auths={SchedulerAuthNames.SCHEDULER_MODIFY_WORK})
 	public void insertProperty(WorkBean workBean, BeanList<WorkPropBean> props, Paging paging, String token, String realm) throws BackendException {
 		WorkDAO dao = new WorkDAO(getLogger(dbUser));
 		try {
@@ -159,7 +160,7 @@ public class WorkEJB extends AbstractSchedulerEJB implements WorkRemote, WorkLoc
 	}
 	
 	@Override
-	@AuthorizedBy(auths={"SCHEDULER/MODIFY_WORK"})
+	@AuthorizedBy(auths={SchedulerAuthNames.SCHEDULER_MODIFY_WORK})
 	public void modifyProperty(BeanList<WorkPropBean> props, WorkBean workBean, String token, String realm) throws BackendException {
 		WorkDAO dao = new WorkDAO(getLogger(dbUser));
 		try {
@@ -176,7 +177,7 @@ public class WorkEJB extends AbstractSchedulerEJB implements WorkRemote, WorkLoc
 	}
 	
 	@Override
-	@AuthorizedBy(auths={"SCHEDULER/MODIFY_WORK"})
+	@AuthorizedBy(auths={SchedulerAuthNames.SCHEDULER_MODIFY_WORK})
 	public void deleteProperty(WorkPropBean workPropBeanKey, WorkBean workBeanKey, BeanList<WorkPropBean> props, String token, String realm) throws BackendException {
 		WorkDAO dao = new WorkDAO(getLogger(dbUser));
 		try {
@@ -193,7 +194,7 @@ public class WorkEJB extends AbstractSchedulerEJB implements WorkRemote, WorkLoc
 	}
 	
 	@Override
-	@AuthorizedBy(auths={"SCHEDULER/FIND_WORK"})
+	@AuthorizedBy(auths={SchedulerAuthNames.SCHEDULER_FIND_WORK})
 	public BeanList<TimerBean> findWorkTimer(TimerBean timerBean, WorkBean workBean, Paging p, String token, String realm) throws BackendException {
 		WorkDAO dao = new WorkDAO(getLogger(dbUser));
 		try {
