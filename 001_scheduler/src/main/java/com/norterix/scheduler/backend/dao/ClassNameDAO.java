@@ -210,9 +210,9 @@ public class ClassNameDAO extends AbstractSchedulerDAO {
 		work.setClassNameId(classNameBean.getId());
 		BeanList<WorkBean> result = converter.list2BeanList(cntSQL.cmdHome
 				.findByCriteria(work));
-		WorkDAO tDAO = new WorkDAO(logger);
-		tDAO.setDAO(this);
-		tDAO.checkUsageStatus(result, r);
+		WorkDAO workDAO = new WorkDAO(logger);
+		workDAO.setDAO(this);
+		workDAO.checkUsageStatus(result, r);
 		return result;
 	}
 }

@@ -423,13 +423,13 @@ public class TimerDAO extends AbstractSchedulerDAO {
 			
 		if(workBean.getProps()!=null) {
 
-			for (WorkPropBean bean2 : workBean.getProps()) {
+			for (WorkPropBean timerWorkPropBean : workBean.getProps()) {
 				
 				// passo al timerWorkPropBean l'id del timerWork inserito
-				bean2.setId(null);
-				bean2.setTimerWorkId(result.getCompositeKey().getId());
+				timerWorkPropBean.setId(null);
+				timerWorkPropBean.setTimerWorkId(result.getCompositeKey().getId());
 
-				insertPropertyWithoutTimerWorkCheck(bean2, r);
+				insertPropertyWithoutTimerWorkCheck(timerWorkPropBean, r);
 			}
 			
 		}

@@ -60,23 +60,23 @@ public class WorkDAO extends AbstractSchedulerDAO {
         }
     }
 
-    public ArrayList<String> findContext(String bean, Realm r) throws BackendException {
+    public ArrayList<String> findContext(String serviceName, Realm r) throws BackendException {
         Work findBean = new Work();
         findBean.setRealm(r.getId());
-        findBean.setContext(bean);
-        findBean.addCriteria("context", bean, 5);
+        findBean.setContext(serviceName);
+        findBean.addCriteria("context", serviceName, 5);
         findBean.setObjReturn("context");
         findBean.addOrder("context", 0);
         
         return (ArrayList<String>) (List<?>) cntSQL.cmdHome.findByCriteria(findBean);
     }
     
-    public void deleteContext(String bean, Realm r) throws BackendException {
+    public void deleteContext(String serviceName, Realm r) throws BackendException {
         Work findBean = new Work();
         findBean.setRealm(r.getId());
         
-        findBean.setContext(bean);
-        findBean.addCriteria("context", bean, 5);
+        findBean.setContext(serviceName);
+        findBean.addCriteria("context", serviceName, 5);
         
         List<?> result = cntSQL.cmdHome.findByCriteria(findBean);
         

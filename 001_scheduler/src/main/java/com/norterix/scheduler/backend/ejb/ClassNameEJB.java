@@ -92,10 +92,10 @@ public class ClassNameEJB extends AbstractSchedulerEJB implements
 			classNameDAO.setConnection(true, dbUser,
 					getReadToken().getLastModUser(), null, getApplication());
 			final Realm r = classNameDAO.checkRealm(realm);
-			final ClassNameBean classNameBeanupd = classNameDAO.insert(
+			final ClassNameBean classNameBeanInsert = classNameDAO.insert(
 					classNameBean, r);
 			classNameDAO.closeConnection();
-			return classNameBeanupd;
+			return classNameBeanInsert;
 		} catch (final Exception ex) {
 			ExceptionChecker.check(ex, classNameDAO, getLogger(dbUser));
 			throw new BackendException(0);
@@ -134,10 +134,10 @@ public class ClassNameEJB extends AbstractSchedulerEJB implements
 			classNameDAO.setConnection(true, dbUser,
 					getReadToken().getLastModUser(), null, getApplication());
 			final Realm r = classNameDAO.checkRealm(realm);
-			final ClassNameBean classNameBeanInsert = classNameDAO.modify(
+			final ClassNameBean classNameBeanModify = classNameDAO.modify(
 					classNameBean, r);
 			classNameDAO.closeConnection();
-			return classNameBeanInsert;
+			return classNameBeanModify;
 		} catch (final Exception ex) {
 			ExceptionChecker.check(ex, classNameDAO, getLogger(dbUser));
 			throw new BackendException(0);

@@ -118,10 +118,10 @@ public class FamilyEJB extends AbstractSchedulerEJB implements FamilyRemote,
 			familyDAO.setConnection(true, dbUser, getReadToken()
 					.getLastModUser(), null, getApplication());
 			final Realm r = familyDAO.checkRealm(realm);
-			final FamilyBean familyBeanInsert = familyDAO
+			final FamilyBean familyBeanModify = familyDAO
 					.modify(familyBean, r);
 			familyDAO.closeConnection();
-			return familyBeanInsert;
+			return familyBeanModify;
 		} catch (final Exception ex) {
 			ExceptionChecker.check(ex, familyDAO, getLogger(dbUser));
 			throw new BackendException(0);

@@ -41,7 +41,7 @@ public class TimerHistoryEJB extends AbstractSchedulerEJB implements TimerHistor
 	/**
 	 * This class method is used to select a list of timers key group. 
 	 * 
-	 * @param Bean TimerHistoryBean - a reference to a <b>TimerHistoryBean</b>
+	 * @param bean TimerHistoryBean - a reference to a <b>TimerHistoryBean</b>
 	 * @param page Paging - a reference to a <b>Paging</b> object defined by PM technology  
 	 * @param token String - a reference to a SessionToken
 	 * @param realm String - a reference to a realm code independent by the session   
@@ -51,12 +51,12 @@ public class TimerHistoryEJB extends AbstractSchedulerEJB implements TimerHistor
 	 * 
 	 */	
 	@Override
-	public BeanList<TimerHistoryBean> findGroupKeys(TimerHistoryBean Bean, Paging page, String token, String realm) throws BackendException {
+	public BeanList<TimerHistoryBean> findGroupKeys(TimerHistoryBean bean, Paging page, String token, String realm) throws BackendException {
 		TimerHistoryDAO dao=new TimerHistoryDAO(this.getLogger(this.dbUser));
 		try{
 			dao.setConnection(true, this.dbUser, this.getReadToken().getLastModUser(),null, getApplication());
 			Realm r = dao.checkRealm(realm);
-			BeanList<TimerHistoryBean> list = dao.findGroupKeys(Bean, page, r);
+			BeanList<TimerHistoryBean> list = dao.findGroupKeys(bean, page, r);
 			dao.closeConnection();
 			return list; 
 		}catch (Exception ex){

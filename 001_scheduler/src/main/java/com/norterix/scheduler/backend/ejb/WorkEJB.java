@@ -49,12 +49,12 @@ public class WorkEJB extends AbstractSchedulerEJB implements WorkRemote, WorkLoc
 	
 	@Override
 	@AuthorizedBy(auths={SchedulerAuthNames.SCHEDULER_FIND_WORK})
-	public ArrayList<String> findContext(String bean, String token, String realm) throws BackendException {
+	public ArrayList<String> findContext(String serviceName, String token, String realm) throws BackendException {
 		WorkDAO dao = new WorkDAO(getLogger(dbUser));
 		try {
 			dao.setConnection(true, dbUser, getReadToken().getLastModUser(), null, getApplication());
 			Realm r = dao.checkRealm(realm);
-			ArrayList<String> result = dao.findContext(bean, r);
+			ArrayList<String> result = dao.findContext(serviceName, r);
 			dao.closeConnection();
 			return result;
 		} catch (Exception ex) {
@@ -65,12 +65,12 @@ public class WorkEJB extends AbstractSchedulerEJB implements WorkRemote, WorkLoc
 
 	@Override
 	@AuthorizedBy(auths={SchedulerAuthNames.SCHEDULER_FIND_WORK})
-	public void deleteContext(String bean, String token, String realm) throws BackendException {
+	public void deleteContext(String serviceName, String token, String realm) throws BackendException {
 		WorkDAO dao = new WorkDAO(getLogger(dbUser));
 		try {
 			dao.setConnection(true, dbUser, getReadToken().getLastModUser(), null, getApplication());
 			Realm r = dao.checkRealm(realm);
-			dao.deleteContext(bean, r);
+			dao.deleteContext(serviceName, r);
 			dao.closeConnection();
 		} catch (Exception ex) {
 			ExceptionChecker.check(ex, dao, getLogger(dbUser));

@@ -103,8 +103,8 @@ public class FlowJob implements InterruptableJob {
 				JobDetail jobKO = f.getIfError();
 				startCiclo(jobKO);
 			}
-			JobDetail keyAlways = ((Flow) f).getAlways();
-			startCiclo(keyAlways);
+			JobDetail jobAlways = f.getAlways();
+			startCiclo(jobAlways);
 			return;
 		} else {
 			throw new Exception("'FLOW' key null. This isn't a valid job!!!");
@@ -128,14 +128,14 @@ public class FlowJob implements InterruptableJob {
 			return resObj;
 		}
 		try {
-			boolean bool = false;
+			boolean fireAgain = false;
 			if (aJob instanceof PollingDispatcherJob) {
 				MicroQ microQ = new MicroQ();
-				bool = microQ.executeDispatcher((PollingDispatcherJob) aJob, inputParameters);
+				fireAgain = microQ.executeDispatcher((PollingDispatcherJob) aJob, inputParameters);
 			} else {
-				bool = aJob.execute(inputParameters, stopProcess);
+				fireAgain = aJob.execute(inputParameters, stopProcess);
 			}
-			resObj.setFireAgain(bool);
+			resObj.setFireAgain(fireAgain);
 		} catch (Exception ex) {
 			resObj.setEx(ex);
 			return resObj;

@@ -16,24 +16,24 @@ public interface IClassNameEJB extends AbstractISchedulerEJB {
 	//********************************************************************************************
 
 	// Find class_name by Context:
-	public BeanList<ClassNameBean> find(ClassNameBean classNameBean, Paging paging, String login, String authToken) throws BackendException;
+	public BeanList<ClassNameBean> find(ClassNameBean classNameBean, Paging paging, String token, String realm) throws BackendException;
 	
 	// Find all class_name by Context:
-	public BeanList<ClassNameBean> findAll(ClassNameBean classNameBean, String login, String authToken) throws BackendException;
+	public BeanList<ClassNameBean> findAll(ClassNameBean classNameBean, String token, String realm) throws BackendException;
 	
 	// Insert class_name by Context:
-	public ClassNameBean insert(ClassNameBean classNameBean, String login, String authToken) throws BackendException;
+	public ClassNameBean insert(ClassNameBean classNameBean, String token, String realm) throws BackendException;
 	
 	// Delete class_name by Context:
-	public void delete(ClassNameBean classNameBean, String login, String authToken) throws BackendException;
+	public void delete(ClassNameBean classNameBean, String token, String realm) throws BackendException;
 	
 	// Modify class_name by Context:
-	public ClassNameBean modify(ClassNameBean classNameBean, String login, String authToken) throws BackendException;
+	public ClassNameBean modify(ClassNameBean classNameBean, String token, String realm) throws BackendException;
 	
 	//********************************************************************************************
 	//* INTERFACE FOR MULTI-LEVEL ENTITY :
 	//********************************************************************************************
 
 	// Find class_name - works by Context:
-	public BeanList<WorkBean> findClassNameWork(WorkBean workBean, ClassNameBean classNameBean, Paging paging, String login, String authToken) throws BackendException;
+	public BeanList<WorkBean> findClassNameWork(WorkBean workBean, ClassNameBean classNameBean, Paging paging, String token, String realm) throws BackendException;
 }

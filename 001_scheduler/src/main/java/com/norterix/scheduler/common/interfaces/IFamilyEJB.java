@@ -15,14 +15,14 @@ public interface IFamilyEJB extends AbstractISchedulerEJB {
 	//********************************************************************************************
 
 	// Find family by Context:
-	public BeanList<FamilyBean> find(FamilyBean familyBean, Paging paging, String login, String authToken) throws BackendException;
+	public BeanList<FamilyBean> find(FamilyBean familyBean, Paging paging, String token, String realm) throws BackendException;
 
 	// Insert family by Context:
-	public FamilyBean insert(FamilyBean familyBean, String login, String authToken) throws BackendException;
+	public FamilyBean insert(FamilyBean familyBean, String token, String realm) throws BackendException;
 	
 	// Delete family by Context:
-	public void delete(FamilyBean familyBean, String login, String authToken) throws BackendException;
+	public void delete(FamilyBean familyBean, String token, String realm) throws BackendException;
 
 	// Modify family by Context:
-	public FamilyBean modify(FamilyBean familyBean, String login, String authToken) throws BackendException;
+	public FamilyBean modify(FamilyBean familyBean, String token, String realm) throws BackendException;
 }

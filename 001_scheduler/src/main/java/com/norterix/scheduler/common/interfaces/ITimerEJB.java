@@ -17,85 +17,85 @@ public interface ITimerEJB extends AbstractISchedulerEJB {
 	//********************************************************************************************
 
 	// Find timer by Context:
-	public BeanList<TimerBean> find(TimerBean timerBean, Paging paging, String login, String authToken) throws BackendException;
+	public BeanList<TimerBean> find(TimerBean timerBean, Paging paging, String token, String realm) throws BackendException;
 	
 	// Insert timer by Context:
-	public TimerBean insert(TimerBean timerBean, String login, String authToken) throws BackendException;
+	public TimerBean insert(TimerBean timerBean, String token, String realm) throws BackendException;
 	
 	// Delete timer by Context:
-	public void delete(TimerBean timerBean, String login, String authToken) throws BackendException;
+	public void delete(TimerBean timerBean, String token, String realm) throws BackendException;
 	
 	// Modify timer by Context:
-	public TimerBean modify(TimerBean timerBean, String login, String authToken) throws BackendException;
+	public TimerBean modify(TimerBean timerBean, String token, String realm) throws BackendException;
 	
 	//********************************************************************************************
 	//* Special METHODs used for the start and stop of selected tasks.
 	//********************************************************************************************
 	
 	// Start timers by Context:
-	public void start(TimerBean timerBean, String login, String authToken) throws BackendException;
+	public void start(TimerBean timerBean, String token, String realm) throws BackendException;
 	
 	// Stop timers by Context:
-	public void stop(TimerBean timerBean, String login, String authToken) throws BackendException;
+	public void stop(TimerBean timerBean, String token, String realm) throws BackendException;
 	
 	//********************************************************************************************
 	//* Special METHOD used to monitor timer status.
 	//********************************************************************************************
 	
 	// Monitor selected timers in terms of getting details status by Context:
-	public TimerBean monitor(TimerBean timerBean, String login, String authToken) throws BackendException;
+	public TimerBean monitor(TimerBean timerBean, String token, String realm) throws BackendException;
 	
 	//********************************************************************************************
 	//* INTERFACE FOR MULTI-LEVEL ENTITY :
 	//********************************************************************************************
 
 	// Find timer - works by Context:
-	public BeanList<WorkBean> findTimerWork(WorkBean workBean, TimerBean timerBean, Paging paging, String login, String authToken) throws BackendException;
+	public BeanList<WorkBean> findTimerWork(WorkBean workBean, TimerBean timerBean, Paging paging, String token, String realm) throws BackendException;
 	
 	// Insert a job and a timer for this job by Context:
-	public void insertTimerWork(TimerBean timerBean, WorkBean workBean, String login, String authToken) throws BackendException;
+	public void insertTimerWork(TimerBean timerBean, WorkBean workBean, String token, String realm) throws BackendException;
 	
 	// Modify a job by Context:
-	public void modifyTimerWork(WorkBean workBean, String login, String authToken) throws BackendException;
+	public void modifyTimerWork(WorkBean workBean, String token, String realm) throws BackendException;
 	
 	// Delete a job by Context:
-	public void deleteTimerWork(WorkBean workBean, String login, String authToken) throws BackendException;
+	public void deleteTimerWork(WorkBean workBean, String token, String realm) throws BackendException;
 	
 	//********************************************************************************************
 	//* INTERFACE FOR HIERARCHICAL ENTITY :
 	//********************************************************************************************
 
 	// List all jobs for specified schedule job. This method returns a hierarchical list of jobs that includes the scheduled job by Context:
-	public BeanList<WorkBean> findHierTimerWork(WorkBean workBean, TimerBean timerBean, String login, String authToken) throws BackendException;
+	public BeanList<WorkBean> findHierTimerWork(WorkBean workBean, TimerBean timerBean, String token, String realm) throws BackendException;
 	
 	// Move timer - work from another position by Context:
-	public void move(TimerBean timerBean, WorkBean workBean, int targetIndex, String login, String authToken) throws BackendException;
+	public void move(TimerBean timerBean, WorkBean workBean, int targetIndex, String token, String realm) throws BackendException;
 	
 	// Get the full path of this job. This method returns a list of all jobs leading up to this job, including the job itself by Context:
-	public BeanList<WorkBean> getPath(WorkBean workBean, String login, String authToken) throws BackendException;
+	public BeanList<WorkBean> getPath(WorkBean workBean, String token, String realm) throws BackendException;
 	
 	//********************************************************************************************
 	//* INTERFACE FOR PROPERTIES :
 	//********************************************************************************************
 
 	// Find timer - work props by Context:
-	public BeanList<WorkPropBean> findTimerWorkProp(WorkPropBean workPropBean, Paging paging, String login, String authToken) throws BackendException;
+	public BeanList<WorkPropBean> findTimerWorkProp(WorkPropBean workPropBean, Paging paging, String token, String realm) throws BackendException;
 	
 	// Insert a job property by Context:
-	public void insertTimerWorkProp(WorkPropBean workPropBean, String login, String authToken) throws BackendException;
+	public void insertTimerWorkProp(WorkPropBean workPropBean, String token, String realm) throws BackendException;
 	
 	// Insert job properties by Context:
-	public void insertTimerWorkProperties(WorkBean workBean, String login, String authToken) throws BackendException;
+	public void insertTimerWorkProperties(WorkBean workBean, String token, String realm) throws BackendException;
 	
 	// Delete a job property by Context:
-	public void deleteTimerWorkProp(WorkPropBean workPropBean, String login, String authToken) throws BackendException;
+	public void deleteTimerWorkProp(WorkPropBean workPropBean, String token, String realm) throws BackendException;
 		
 	// Delete job properties by Context:
-	public void deleteTimerWorkProperties(WorkBean workBean, String login, String authToken) throws BackendException;
+	public void deleteTimerWorkProperties(WorkBean workBean, String token, String realm) throws BackendException;
 
 	// Modify a job property by Context:
-	public void modifyTimerWorkProp(WorkPropBean workPropBean, String login, String authToken) throws BackendException;
+	public void modifyTimerWorkProp(WorkPropBean workPropBean, String token, String realm) throws BackendException;
 	
 	// Modify job properties by Context:
-	public void modifyTimerWorkProperties(WorkBean workBean, String login, String authToken) throws BackendException;
+	public void modifyTimerWorkProperties(WorkBean workBean, String token, String realm) throws BackendException;
 }

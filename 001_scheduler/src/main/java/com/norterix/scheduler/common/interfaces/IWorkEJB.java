@@ -19,51 +19,51 @@ public interface IWorkEJB extends AbstractISchedulerEJB {
 	//********************************************************************************************
 	 
 	// Find work by Context:
-	public BeanList<WorkBean> find(WorkBean workBean, Paging paging, String login, String authToken) throws BackendException ;
+	public BeanList<WorkBean> find(WorkBean workBean, Paging paging, String token, String realm) throws BackendException ;
 	
 	// Insert work by Context:
-	public WorkBean insert(WorkBean workBean, String login, String authToken) throws BackendException;
+	public WorkBean insert(WorkBean workBean, String token, String realm) throws BackendException;
 	
 	// Delete work by Context:
-	public void delete(WorkBean workBean, String login, String authToken) throws BackendException;
+	public void delete(WorkBean workBean, String token, String realm) throws BackendException;
 	
 	// Modify work by Context:
-	public WorkBean modify(WorkBean workBean, String login, String authToken) throws BackendException;
+	public WorkBean modify(WorkBean workBean, String token, String realm) throws BackendException;
 	
 	//********************************************************************************************
 	//* METHODs used for the search by context ( service_name :: operation_name ) :
 	//********************************************************************************************
 
 	// Find all the context which are already tracked for specific service name :
-	public ArrayList<String> findContext(String serviceName, String login, String authToken) throws BackendException;
+	public ArrayList<String> findContext(String serviceName, String token, String realm) throws BackendException;
 	
 	// Delete all the work linked to the context which are already tracked for specific service name:
-	public void deleteContext(String serviceName, String login, String authToken) throws BackendException;
+	public void deleteContext(String serviceName, String token, String realm) throws BackendException;
 	
 	//********************************************************************************************
 	//* INTERFACE FOR PROPERTIES :
 	//********************************************************************************************
 
 	// Find work - work props by Context:
-	public BeanList<WorkPropBean> findProperty(WorkPropBean workPropBean, WorkBean workBean, Paging paging, String login, String authToken) throws BackendException;
+	public BeanList<WorkPropBean> findProperty(WorkPropBean workPropBean, WorkBean workBean, Paging paging, String token, String realm) throws BackendException;
 	
 	// Insert a job property by Context:
-	public void insertProperty(WorkBean workBean, BeanList<WorkPropBean> workPropBeanList, Paging paging, String login, String authToken) throws BackendException;
+	public void insertProperty(WorkBean workBean, BeanList<WorkPropBean> workPropBeanList, Paging paging, String token, String realm) throws BackendException;
 	
 	//Delete a job property by Context:
-	public void deleteProperty(WorkPropBean workPropBean, WorkBean workBean, BeanList<WorkPropBean> workPropBeanList, String login, String authToken) throws BackendException;
+	public void deleteProperty(WorkPropBean workPropBean, WorkBean workBean, BeanList<WorkPropBean> workPropBeanList, String token, String realm) throws BackendException;
 	
 	// Modify a job property by Context:
-	public void modifyProperty(BeanList<WorkPropBean> workPropBean, WorkBean workBean, String login, String authToken) throws BackendException;
+	public void modifyProperty(BeanList<WorkPropBean> workPropBean, WorkBean workBean, String token, String realm) throws BackendException;
 	
 	// Refresh job properties by Context:
-	public void refreshProperties(WorkBean workBean, String login, String authToken) throws BackendException;
+	public void refreshProperties(WorkBean workBean, String token, String realm) throws BackendException;
 	
 	//********************************************************************************************
 	//* METHODs used for retrieving timers for a job:
 	//********************************************************************************************
 
 	// Find timers used by a job :
-	public BeanList<TimerBean> findWorkTimer(TimerBean timerBean, WorkBean workBean,Paging paging,String login, String authToken) throws BackendException;
+	public BeanList<TimerBean> findWorkTimer(TimerBean timerBean, WorkBean workBean,Paging paging,String token, String realm) throws BackendException;
 
 }

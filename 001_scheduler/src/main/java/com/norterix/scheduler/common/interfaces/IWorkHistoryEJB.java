@@ -15,14 +15,14 @@ public interface IWorkHistoryEJB extends AbstractISchedulerEJB {
 	//********************************************************************************************
 
 	// Find work_history by Context:
-	public BeanList<TimerHistoryBean> find(TimerHistoryBean workHistoryBean, Paging paging, String login, String authToken) throws BackendException;
+	public BeanList<TimerHistoryBean> find(TimerHistoryBean workHistoryBean, Paging paging, String token, String realm) throws BackendException;
 
 	// Insert work_history by Context:
-	public TimerHistoryBean insert(TimerHistoryBean workHistoryBean, String login, String authToken) throws BackendException;
+	public TimerHistoryBean insert(TimerHistoryBean workHistoryBean, String token, String realm) throws BackendException;
 	
 	// Delete work_history by Context:
-	public void delete(TimerHistoryBean workHistoryBean, String login, String authToken) throws BackendException;
+	public void delete(TimerHistoryBean workHistoryBean, String token, String realm) throws BackendException;
 	
 	// Modify work_history by Context:
-	public TimerHistoryBean modify(TimerHistoryBean workHistoryBean, String login, String authToken) throws BackendException;
+	public TimerHistoryBean modify(TimerHistoryBean workHistoryBean, String token, String realm) throws BackendException;
 }
