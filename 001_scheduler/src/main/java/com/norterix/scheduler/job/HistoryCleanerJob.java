@@ -99,7 +99,7 @@ public class HistoryCleanerJob extends ACrossJob implements ISingletonJob {
 	@Override
 	public List<WorkPropBean> getInitPropertyList() {
 		List<WorkPropBean> list = new BeanList();
-		WorkPropBean beforeThan = new WorkPropBean(WorkPropType.INT.getValue(), Long.valueOf(1L), 
+		WorkPropBean beforeThan = new WorkPropBean(WorkPropType.INT.getValue(), 1L, 
 					JobKey.RETAINING_DAYS.getValue(), DEFAULT_beforeThanDays.toString());
 		beforeThan.setDescription("Number of days to be retained for the jobs history ('End date' will be used). Inser a value from "+MIN_beforeThanDays+" to "+MAX_beforeThanDays+". Default = "+DEFAULT_beforeThanDays+" days");
 		list.add(beforeThan);

@@ -64,7 +64,7 @@ public class AbstractSchedulerDAO extends DAO {
 	 */
 	public FrontendBean checkAB (FrontendBean bean, boolean atLeastOne) throws BackendException{
 		Bean b = converter.AB2HB(bean);
-		b = (Bean) cntSQL.cmdHome.checkID(b, atLeastOne);
+		b = cntSQL.cmdHome.checkID(b, atLeastOne);
 		return (FrontendBean) converter.HB2AB(b);
 	}
 

@@ -43,7 +43,7 @@ public class ClassNameDAO extends AbstractSchedulerDAO {
 		ClassName cClassName = (ClassName) converter.AB2HB(classNameBean);
 		cClassName.setRealm(r.getId());
 		cClassName.addOrder("name", 0);
-		BeanList<ClassNameBean> result = (BeanList<ClassNameBean>) converter
+		BeanList<ClassNameBean> result = converter
 				.list2BeanList(cntSQL.cmdHome.findByCriteria(cClassName, paging));
 		checkUsageStatus(result, r);
 		return result;
@@ -84,7 +84,7 @@ public class ClassNameDAO extends AbstractSchedulerDAO {
 		ClassName cClassName = (ClassName) converter.AB2HB(classNameBean);
 		cClassName.setRealm(r.getId());
 		cClassName.addOrder("name", 0);
-		return (BeanList<ClassNameBean>) converter
+		return converter
 				.list2BeanList(cntSQL.cmdHome.findByCriteria(cClassName));
 	}
 
@@ -115,7 +115,7 @@ public class ClassNameDAO extends AbstractSchedulerDAO {
 		insertClassName.setCompositeKey(new CompositeKey(r.getId(),
 				createClassNameGenId()));
 		return (ClassNameBean) converter
-				.HB2AB((ClassName) cntSQL.cmdHome.saveORupdate(insertClassName));
+				.HB2AB(cntSQL.cmdHome.saveORupdate(insertClassName));
 	}
 
 	/**
@@ -182,7 +182,7 @@ public class ClassNameDAO extends AbstractSchedulerDAO {
 				.AB2HB(classNameBean);
 		modifyClassName.setRealm(r.getId());
 		return (ClassNameBean) converter
-				.HB2AB((ClassName) cntSQL.cmdHome
+				.HB2AB(cntSQL.cmdHome
 						.saveORupdate(modifyClassName));
 	}
 

@@ -100,7 +100,7 @@ public class FamilyDAO extends AbstractSchedulerDAO {
 		insertFamily.setCompositeKey(new CompositeKey(r.getId(),
 				createFamilyGenId()));
 		return (FamilyBean) converter
-				.HB2AB((Family) cntSQL.cmdHome.saveORupdate(insertFamily));
+				.HB2AB(cntSQL.cmdHome.saveORupdate(insertFamily));
 	}
 
 	/**
@@ -161,6 +161,6 @@ public class FamilyDAO extends AbstractSchedulerDAO {
 		Family modifyFamily = (Family) converter.AB2HB(familyBean);
 		modifyFamily.setRealm(r.getId());
 		return (FamilyBean) converter
-				.HB2AB((Family) cntSQL.cmdHome.saveORupdate(modifyFamily));
+				.HB2AB(cntSQL.cmdHome.saveORupdate(modifyFamily));
 	}
 }

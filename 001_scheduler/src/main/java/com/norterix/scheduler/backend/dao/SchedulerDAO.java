@@ -81,9 +81,9 @@ public class SchedulerDAO extends AbstractSchedulerDAO {
 			scheduler.addOrder("name", 0);
 
 			if (paging != null)
-				return (BeanList<SchedulerBean>) converter.list2BeanList(cntSQL.cmdHome.findByCriteria(scheduler,	paging));
+				return converter.list2BeanList(cntSQL.cmdHome.findByCriteria(scheduler,	paging));
 			else 
-				return (BeanList<SchedulerBean>) converter.list2BeanList(cntSQL.cmdHome.findByCriteria(scheduler));
+				return converter.list2BeanList(cntSQL.cmdHome.findByCriteria(scheduler));
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw e;
@@ -115,7 +115,7 @@ public class SchedulerDAO extends AbstractSchedulerDAO {
 		if (chkScheduler.getId() > 0)
 			throw new SchedulerException(SchedulerException.SCHEDULER_INSERT_LOGICKEY_USED);
 
-		return (SchedulerBean) converter.HB2AB((Scheduler) cntSQL.cmdHome
+		return (SchedulerBean) converter.HB2AB(cntSQL.cmdHome
 				.saveORupdate(converter.AB2HB(schedulerBean)));
 	}
 
@@ -179,7 +179,7 @@ public class SchedulerDAO extends AbstractSchedulerDAO {
 				.AB2HB(schedulerBean);
 		modifySchedulerBean.setId(modifySchedulerBean.getId());
 		cntSQL.cmdHome.checkID(modifySchedulerBean, true);
-		return (SchedulerBean) converter.HB2AB((Scheduler) cntSQL.cmdHome
+		return (SchedulerBean) converter.HB2AB(cntSQL.cmdHome
 				.saveORupdate(modifySchedulerBean));
 	}
 
@@ -251,9 +251,7 @@ public class SchedulerDAO extends AbstractSchedulerDAO {
 		sSchedulerProp.setScheduler(scheduler);
 
 		List<?> res = cntSQL.cmdHome.findByCriteria(sSchedulerProp, paging);
-		BeanList<SchedulerPropBean> bl = (BeanList<SchedulerPropBean>) converter
-				.list2BeanList(res);
-		return bl;
+		return converter.list2BeanList(res);
 	}
 
 	/**
@@ -331,10 +329,10 @@ public class SchedulerDAO extends AbstractSchedulerDAO {
 		
 		findBean = (Configuration) converter.AB2HB(cBean);
 		if (paging != null)
-			return (BeanList<ConfigurationBean>) converter.list2BeanList(
+			return converter.list2BeanList(
 					cntSQL.cmdHome.findByCriteria(findBean, paging));
 		else
-			return (BeanList<ConfigurationBean>) converter.list2BeanList(
+			return converter.list2BeanList(
 					cntSQL.cmdHome.findByCriteria(findBean));
 	}
 

@@ -95,7 +95,7 @@ public class TimerDAO extends AbstractSchedulerDAO {
 		insertBean.setFamily(family);
 		insertBean.setState(0L);
 
-		return (TimerBean) converter.HB2AB((Timer) cntSQL.cmdHome.saveORupdate(insertBean));
+		return (TimerBean) converter.HB2AB(cntSQL.cmdHome.saveORupdate(insertBean));
 
 	}
 
@@ -159,7 +159,7 @@ public class TimerDAO extends AbstractSchedulerDAO {
 
 		modifyBean.setCompositeKey(new CompositeKey(r.getId(), bean.getId()));
 
-		return (TimerBean) converter.HB2AB((Timer) cntSQL.cmdHome.saveORupdate(modifyBean));
+		return (TimerBean) converter.HB2AB(cntSQL.cmdHome.saveORupdate(modifyBean));
 
 	}
 
@@ -620,7 +620,7 @@ public class TimerDAO extends AbstractSchedulerDAO {
 	 */
 	public BeanList<WorkPropBean> findProperty(WorkPropBean bean, Paging paging, Realm r) throws BackendException {
 
-		if(bean==null) bean = new WorkPropBean();; 
+		if(bean==null) bean = new WorkPropBean(); 
 		
 		TimerWorkProp findBean = (TimerWorkProp) converter.AB2HB(bean, new TimerWorkProp());
 		findBean.setRealm(r.getId ());

@@ -323,16 +323,16 @@ public class TimerHistoryDAO extends AbstractSchedulerDAO{
 						beanToAdd.setGroupKey(timerHistoryToAdd.getGroupKey());
 						beanToAdd.setStartDate(timerHistoryToAdd.getStartDate());
 						beanToAdd.setEndDate(timerHistoryToAdd.getEndDate());
-						beanToAdd.setTimer_name(((TimerHistory)timerHistoryToAdd).getTimerWork().getTimer().getName());
-						beanToAdd.setWork_name(((TimerHistory)timerHistoryToAdd).getTimerWork().getWork().getName());
+						beanToAdd.setTimer_name(timerHistoryToAdd.getTimerWork().getTimer().getName());
+						beanToAdd.setWork_name(timerHistoryToAdd.getTimerWork().getWork().getName());
 						beanlistToAdd.add(beanToAdd);
 					}
 					schedulerChartBean.setListWorks(beanlistToAdd);
 					result.add(schedulerChartBean);
 				}
-				groupKey = ((TimerHistory)timerHistory).getGroupKey();
-				timerId = ((TimerHistory)timerHistory).getTimerWork().getTimerId();
-				timerName = ((TimerHistory)timerHistory).getTimerWork().getTimer().getName();
+				groupKey = timerHistory.getGroupKey();
+				timerId = timerHistory.getTimerWork().getTimerId();
+				timerName = timerHistory.getTimerWork().getTimer().getName();
 				startTime = Long.MAX_VALUE;
 				endTime = 0;
 				if (frequencyMap.containsKey(timerId))
@@ -341,21 +341,21 @@ public class TimerHistoryDAO extends AbstractSchedulerDAO{
 				}
 				else
 				{	
-					frequency = CronStringParser.getCronPojo(((TimerHistory)timerHistory).getTimerWork().getTimer().getCronString())
+					frequency = CronStringParser.getCronPojo(timerHistory.getTimerWork().getTimer().getCronString())
 							.getFrequencyType().getValue();
 					frequencyMap.put(timerId, frequency);
 				}
 				timerDuration = 0;
 				isOverloaded = false;
-				res = ((TimerHistory)timerHistory).getResult();
+				res = timerHistory.getResult();
 				listWorks = new BeanList<TimerHistory>();
 			}
-			timerDuration += ((TimerHistory)timerHistory).getEndDate().getTime() - ((TimerHistory)timerHistory).getStartDate().getTime();					
+			timerDuration += timerHistory.getEndDate().getTime() - timerHistory.getStartDate().getTime();					
 
-			long currentStartTime = new Timestamp(((TimerHistory)timerHistory).getStartDate().getTime()).getTime();
+			long currentStartTime = new Timestamp(timerHistory.getStartDate().getTime()).getTime();
 			if (currentStartTime < startTime) startTime =  currentStartTime;
 			
-			long currentEndTime = new Timestamp(((TimerHistory)timerHistory).getEndDate().getTime()).getTime();
+			long currentEndTime = new Timestamp(timerHistory.getEndDate().getTime()).getTime();
 			if (currentEndTime > endTime) endTime =  currentEndTime;
 			
 			long threshold = startTime + frequency * 1000;
@@ -386,8 +386,8 @@ public class TimerHistoryDAO extends AbstractSchedulerDAO{
 			beanToAdd.setGroupKey(timerHistoryToAdd.getGroupKey());
 			beanToAdd.setStartDate(timerHistoryToAdd.getStartDate());
 			beanToAdd.setEndDate(timerHistoryToAdd.getEndDate());
-			beanToAdd.setTimer_name(((TimerHistory)timerHistoryToAdd).getTimerWork().getTimer().getName());
-			beanToAdd.setWork_name(((TimerHistory)timerHistoryToAdd).getTimerWork().getWork().getName());
+			beanToAdd.setTimer_name(timerHistoryToAdd.getTimerWork().getTimer().getName());
+			beanToAdd.setWork_name(timerHistoryToAdd.getTimerWork().getWork().getName());
 			beanlistToAdd.add(beanToAdd);
 		}
 		schedulerChartBean.setListWorks(beanlistToAdd);
@@ -469,7 +469,7 @@ public class TimerHistoryDAO extends AbstractSchedulerDAO{
 		// Insert 
 		TimerHistory insertBean = (TimerHistory)converter.AB2HB(bean);
 		insertBean.setCompositeKey(new CompositeKey(r.getId(), createTimerHistoryGenId()));
-		return (TimerHistoryBean)converter.HB2AB((TimerHistory)cntSQL.cmdHome.saveORupdate(insertBean));
+		return (TimerHistoryBean)converter.HB2AB(cntSQL.cmdHome.saveORupdate(insertBean));
 	}
 
 	/**
@@ -530,7 +530,7 @@ public class TimerHistoryDAO extends AbstractSchedulerDAO{
 		// Modify
 		TimerHistory modifyBean = (TimerHistory)converter.AB2HB(bean);
 		modifyBean.setRealm(r.getId());
-		return (TimerHistoryBean)converter.HB2AB((TimerHistory)cntSQL.cmdHome.saveORupdate(modifyBean));
+		return (TimerHistoryBean)converter.HB2AB(cntSQL.cmdHome.saveORupdate(modifyBean));
 	}
 
 	/**

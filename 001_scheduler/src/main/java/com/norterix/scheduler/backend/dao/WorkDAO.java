@@ -170,7 +170,7 @@ public class WorkDAO extends AbstractSchedulerDAO {
         cn.setCompositeKey(new CompositeKey(r.getId(), bean.getClassName_id()));
         cn = (ClassName) cntSQL.cmdHome.checkID(cn, true);
         modifyBean.setClassName(cn);
-        WorkBean result = (WorkBean) converter.HB2AB((Work) cntSQL.cmdHome.saveORupdate(modifyBean));
+        WorkBean result = (WorkBean) converter.HB2AB(cntSQL.cmdHome.saveORupdate(modifyBean));
         if (bean.getProps() != null) {
             for (WorkPropBean beanProp : bean.getProps()) {
                 WorkProp beanPropModify = new WorkProp();

@@ -94,7 +94,7 @@ public class MicroJob implements InterruptableJob {
 			throw new JobExecutionException(MicroJob.class.getSimpleName() + " class + '" + aEngineJobClass + "' not found!!!");
 		}
 		try {
-			aJob = (AEngineJob) newInstance(aEngineJobClass);
+			aJob = newInstance(aEngineJobClass);
 		} catch (Exception e1) {
 			throw new JobExecutionException(MicroJob.class.getSimpleName() + " class not found!!!", e1);
 		}

@@ -154,9 +154,7 @@ public class TriggerQ extends AbstractSchedulerDAO {
 
 			JobDataMap jdmCurrent = getJobData(current, flow);
 
-			JobDetail job = buildJob(current, jdmCurrent);
-
-			nextJob = job;
+			nextJob = buildJob(current, jdmCurrent);
 		}
 
 		return nextJob;

@@ -128,8 +128,8 @@ public class SchedulerConverterImpl extends ABConverter
 	@Override
 	protected FrontendBean customConvertHB2AB(Bean hB, AbstractBean ab) {
 
-		if (ab instanceof com.norterix.scheduler.common.frontendbean.TimerBean)
-			timer2TimerBean((Timer) hB, (com.norterix.scheduler.common.frontendbean.TimerBean) ab);
+		if (ab instanceof TimerBean)
+			timer2TimerBean((Timer) hB, (TimerBean) ab);
 		else if (ab instanceof TimerHistoryBean)
 			timerHistory2timerHistoryBean((TimerHistory) hB, (TimerHistoryBean) ab);
 		else if (ab instanceof SchedulerBean)
@@ -138,7 +138,7 @@ public class SchedulerConverterImpl extends ABConverter
 		return (FrontendBean) super.customConvertHB2AB(hB, ab);
 	}
 
-	private void timer2TimerBean(Timer hB, com.norterix.scheduler.common.frontendbean.TimerBean ab) {
+	private void timer2TimerBean(Timer hB, TimerBean ab) {
 
 		if (hB.getCronString() != null){
 			try {
@@ -189,13 +189,13 @@ public class SchedulerConverterImpl extends ABConverter
 	protected Bean customConvertAB2HB(AbstractBean ab, Bean hB) {
 
 		if (hB instanceof Timer)
-			timerBean2Timer((com.norterix.scheduler.common.frontendbean.TimerBean) ab, (Timer) hB);
+			timerBean2Timer((TimerBean) ab, (Timer) hB);
 		else if (hB instanceof TimerWorkProp)
 			timerWorkPropBean2TimerWorkProp((WorkPropBean) ab, (TimerWorkProp) hB);
 		else if (hB instanceof Work)
 			workBean2Work((WorkBean) ab, (Work) hB);
 		else if (hB instanceof WorkProp)
-			workPropBean2WorkProp((com.engiweb.job.common.bean.WorkPropBean) ab, (WorkProp) hB);
+			workPropBean2WorkProp((WorkPropBean) ab, (WorkProp) hB);
 		else if (hB instanceof Family)
 			familyBean2Family((FamilyBean) ab, (Family) hB);
 		else if (hB instanceof TimerHistory)
@@ -206,7 +206,7 @@ public class SchedulerConverterImpl extends ABConverter
 		return super.customConvertAB2HB(ab, hB);
 	}
 
-	private void timerBean2Timer(com.norterix.scheduler.common.frontendbean.TimerBean ab, Timer hB) 
+	private void timerBean2Timer(TimerBean ab, Timer hB) 
 	{
 		hB.setCompositeKey(ab.getRealm() != null && ab.getId() != null ? new CompositeKey(ab.getRealm(), ab.getId()) : null);
 		Family family = hB.getFamily();
@@ -239,7 +239,7 @@ public class SchedulerConverterImpl extends ABConverter
 		}
 	}
 
-	private static void timerWorkPropBean2TimerWorkProp(com.engiweb.job.common.bean.WorkPropBean ab, TimerWorkProp hB) 
+	private static void timerWorkPropBean2TimerWorkProp(WorkPropBean ab, TimerWorkProp hB) 
 	{
 		hB.setCompositeKey(ab.getRealm() != null && ab.getId() != null ? new CompositeKey(ab.getRealm(), ab.getId()) : null);
 	}
@@ -250,7 +250,7 @@ public class SchedulerConverterImpl extends ABConverter
 		hB.setClassNameId(ab.getClassName_id());		
 	}
 
-	private static void workPropBean2WorkProp(com.engiweb.job.common.bean.WorkPropBean ab , WorkProp hB) 
+	private static void workPropBean2WorkProp(WorkPropBean ab , WorkProp hB) 
 	{
 		hB.setCompositeKey(ab.getRealm() != null && ab.getId() != null ? new CompositeKey(ab.getRealm(), ab.getId()) : null);
 	}

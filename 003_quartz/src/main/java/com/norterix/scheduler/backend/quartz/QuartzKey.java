@@ -8,9 +8,7 @@ public class QuartzKey {
 			+ "US Government Users Restricted Rights - Use, duplication or\n"
 			+ "disclosure restricted by GSA ADP Schedule Contract with Example Vendor.\n\n";
 	public String generateQuartzKey(Long jobID , Long realm) {			
-		String key="";
-		key=realm+"-"+jobID;		
-		return key;
+		return realm+"-"+jobID;
 	}
 	
 	public boolean isValidQuartzKey(String key){
@@ -55,8 +53,6 @@ public class QuartzKey {
 			return quartzKey;		
 		Long realm=getRealmID(quartzKey);
 		Long jobID=getTimerWorkID(quartzKey);
-		String key="";
-		key=realm+"-"+jobID;		
-		return key;		
+		return realm+"-"+jobID;		
 	}
 }

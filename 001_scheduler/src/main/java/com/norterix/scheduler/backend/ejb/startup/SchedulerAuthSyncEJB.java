@@ -15,7 +15,6 @@ import javax.ejb.Startup;
 import javax.ejb.TransactionManagement;
 import javax.ejb.TransactionManagementType;
 
-import org.quartz.Matcher;
 import org.quartz.impl.matchers.GroupMatcher;
 
 @Singleton
@@ -39,8 +38,8 @@ public class SchedulerAuthSyncEJB implements ISchedulerAuthSync {
 
 		try {
 			quartzService.createService();
-			quartzService.addJobListener("Internal", new MicroJobListener(), new Matcher[] { GroupMatcher.jobGroupStartsWith("MicroJob_"),
-					GroupMatcher.jobGroupStartsWith("DependecyMicroJob_") });
+			quartzService.addJobListener("Internal", new MicroJobListener(), GroupMatcher.jobGroupStartsWith("MicroJob_"),
+					GroupMatcher.jobGroupStartsWith("DependecyMicroJob_"));
 			
 			String startTp = IdeasEnvironments.IDEAS_START_TP.getValue();
 			if (startTp == null || startTp.trim().equals("true")) {
