@@ -10,8 +10,6 @@ public interface ILogger {
 
 	public void info(Object message);
 
-	public void warn(Object message);
-
 	public void warn(Object message, Throwable t);
 
 	public void error(Object message);

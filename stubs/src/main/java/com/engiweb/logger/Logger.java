@@ -41,11 +41,6 @@ public class Logger implements ILogger {
 	}
 
 	@Override
-	public void warn(Object message) {
-		log(Level.WARNING, message, null);
-	}
-
-	@Override
 	public void warn(Object message, Throwable t) {
 		log(Level.WARNING, message, t);
 	}

@@ -180,7 +180,7 @@ public class CmdHome {
 		Bean found = null;
 		try {
 			if (bean.getKey() != null) {
-				found = (Bean) session.get(bean.getClass(), bean.getKey());
+				found = session.get(bean.getClass(), bean.getKey());
 			} else {
 				Criteria criteria = criteria(bean, false, true);
 				if (criteria != null) {

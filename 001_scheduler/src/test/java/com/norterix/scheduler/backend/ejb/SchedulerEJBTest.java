@@ -5,7 +5,6 @@ import static com.norterix.scheduler.Fixtures.T;
 import static com.norterix.scheduler.backend.ejb.FamilyEJBTest.assertCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.norterix.scheduler.Fixtures;
 import com.norterix.scheduler.TestServer;

@@ -1,7 +1,5 @@
 package com.norterix.scheduler.backend.quartz;
 
-import static com.norterix.scheduler.Fixtures.R;
-import static com.norterix.scheduler.Fixtures.T;
 import static com.norterix.scheduler.Fixtures.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
