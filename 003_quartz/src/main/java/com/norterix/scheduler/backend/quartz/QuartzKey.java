@@ -53,6 +53,6 @@ public class QuartzKey {
 			return quartzKey;		
 		Long realm=getRealmID(quartzKey);
 		Long jobID=getTimerWorkID(quartzKey);
-		return realm+"-"+jobID;		
+		return generateQuartzKey(jobID, realm);
 	}
 }
